@@ -1,0 +1,8 @@
+package com.elrilin.barpassclub.components.internet;
+
+/**
+ * Receives the result of a connectivity check.
+ */
+interface ConnectionCallback {
+    void hasActiveConnection(boolean b);
+}
