@@ -23,6 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        backend.BackendServer.start();
         AppHost.startProviders();
         Activity activity = AppHost.launch(AppHost.launcherIntent());
         Activity next;
