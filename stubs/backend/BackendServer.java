@@ -352,7 +352,9 @@ public class BackendServer {
             case "Indication/IndicateEstablishment":
                 return indicate(need(me), b);
             case "Advantage/Get":
-                return ok("", seed.get("plan").deepCopy());
+                JsonArray plans = new JsonArray();
+                plans.add(seed.get("plan").deepCopy());
+                return ok("", plans);
             case "Signature/Get":
                 return signature(need(me));
             case "Signature/Update":
