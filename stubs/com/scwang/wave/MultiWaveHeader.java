@@ -23,6 +23,14 @@ public class MultiWaveHeader extends View {
         paint.setAlpha(0x60);
     }
 
+    /** Takes the height its parent gives it exactly; under wrap_content it adds none of its own. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : getSuggestedMinimumHeight();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     /** Three waves of different length and phase, each filled from its crest line down. */
     @Override
     protected void onDraw(Canvas canvas) {

@@ -16,6 +16,14 @@ public class FaqModel implements Serializable {
     @SerializedName("content")
     private String mContent;
 
+    /**
+     * A help-centre row that stands for a whole category (or the search row).
+     */
+    public FaqModel(String category, String title) {
+        mCategory = category;
+        mTitle = title;
+    }
+
     public String getTitle() {
         return mTitle;
     }

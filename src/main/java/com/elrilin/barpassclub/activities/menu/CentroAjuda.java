@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BaseActivity;
@@ -58,16 +57,12 @@ public class CentroAjuda extends BaseActivity {
                         nomes.add(faq.getCategory());
                     }
                 }
-                JsonArray linhas = new JsonArray();
+                List<FaqModel> linhas = new ArrayList<>();
                 for (String nome : nomes) {
-                    JsonObject linha = new JsonObject();
-                    linha.addProperty("category", nome);
-                    linha.addProperty("title", nome);
-                    linhas.add(linha);
+                    linhas.add(new FaqModel(nome, nome));
                 }
 
-                CategoriaAdapter adapter = new CategoriaAdapter(CentroAjuda.this,
-                        new Core().fromJsonList(linhas, FaqModel.class));
+                CategoriaAdapter adapter = new CategoriaAdapter(CentroAjuda.this, linhas);
                 adapter.setAllFaqs(faqs);
                 listaCategorias.setAdapter(adapter);
             }
