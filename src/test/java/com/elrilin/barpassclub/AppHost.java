@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,15 +16,27 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.elrilin.barpassclub.model.User;
+import com.elrilin.barpassclub.services.RequestService;
+import com.elrilin.barpassclub.services.request.RequestComponent;
+import com.elrilin.barpassclub.session.Auth;
+import com.elrilin.barpassclub.session.SessionManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     private static ShadowActivity.PermissionsRequest lastAnswered;
+    private static final AtomicInteger accounts = new AtomicInteger();
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers =
+            new WeakHashMap<>();
 
     private AppHost() {
     }
@@ -64,21 +81,28 @@ public final class AppHost {
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         settle(activity, 1500);
         return activity;
     }
 
-    /** Starts the activity that the given one asked for last, as Android would; null if none. */
+    /**
+     * Starts the activity that the given one asked for last, as Android would, and destroys the
+     * given one if it has finished; null if it asked for none.
+     */
     public static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
+        if (next == null || next.getComponent() == null) {
             return null;
         }
-        if (next.getComponent() == null) {
-            return null;
+        Activity activity = launch(next);
+        if (from.isFinishing() && controllers.containsKey(from)) {
+            controllers.remove(from).pause().stop().destroy();
         }
-        return launch(next);
+        return activity;
     }
 
     /** Runs the main looper for the given time, answering permission prompts with "allow". */
@@ -172,5 +196,81 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Registers a new account with the backend replacement through the app's own RequestService
+     * and stores its session (tokens, then the profile from GetInfo), as RegisterActivity does.
+     * Returns the account's e-mail.
+     */
+    public static String signIn() throws Exception {
+        backend.BackendServer.start();
+        final String email = "user" + System.nanoTime() + accounts.incrementAndGet() + "@test.example";
+        User user = new User();
+        user.setFullName("Teste Usuario");
+        user.setEmail(email);
+        user.setPassword("segredo1");
+        user.setGender("Feminino");
+        final SessionManager session = new SessionManager(app());
+        final JsonObject[] answer = new JsonObject[1];
+        RequestService.register(app(), user, new RequestComponent.CallbackDefault() {
+            @Override
+            public void onSuccess(JsonObject json) {
+                JsonObject data = json.getAsJsonObject("data");
+                Auth auth = new Auth();
+                auth.setToken(data.get("access_token").getAsString());
+                auth.setRefreshToken(data.get("refresh_token").getAsString());
+                session.createLoginSession(auth);
+                RequestService.getInfo(app(), new RequestComponent.CallbackError() {
+                    @Override
+                    public void onSuccess(JsonObject info) {
+                        answer[0] = info;
+                    }
+
+                    @Override
+                    public void onError(JsonObject json) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        if (!waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        }, 10000)) {
+            throw new AssertionError("no session for " + email);
+        }
+        Auth auth = new Gson().fromJson(answer[0].get("data"), Auth.class);
+        auth.setToken(session.getAuth().getToken());
+        auth.setRefreshToken(session.getAuth().getRefreshToken());
+        session.createLoginSession(auth);
+        return email;
+    }
+
+    /** Location allowed, the GPS on, and the device last seen at the given place. */
+    public static void at(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** What every window on screen shows, the activity's and each open dialog's. */
+    public static String screenText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            out.append(texts(root));
+        }
+        return out.toString();
     }
 }
