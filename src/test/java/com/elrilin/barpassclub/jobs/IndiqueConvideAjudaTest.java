@@ -18,8 +18,6 @@ import com.elrilin.barpassclub.activities.menu.CategoriaFAQ;
 import com.elrilin.barpassclub.activities.menu.ConvideSeusAmigos;
 import com.elrilin.barpassclub.activities.menu.DetailFAQ;
 import com.elrilin.barpassclub.activities.menu.SearchFAQ;
-import com.elrilin.barpassclub.adapters.FaqAdapter;
-import com.elrilin.barpassclub.model.FaqModel;
 import com.elrilin.barpassclub.utils.BarpassConstantUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -185,7 +182,8 @@ public class IndiqueConvideAjudaTest {
         Activity categoria = AppHost.follow(ajuda);
         assertTrue(categoria instanceof CategoriaFAQ);
         String lista = AppHost.texts(categoria.findViewById(R.id.listaFaq));
-        assertEquals("Como uso o desconto?\nO desconto muda conforme o dia?\n", lista);
+        assertEquals("Buscador\n" + categoria.getString(R.string.encontrar_palavra_chave)
+                + "\nComo uso o desconto?\nO desconto muda conforme o dia?\n", lista);
         assertEquals("Na aba Barpass, informe o valor da conta e leia o QR Code do bar.",
                 answerOf(categoria, row((RecyclerView) categoria.findViewById(R.id.listaFaq), "Como uso o desconto?")));
 
@@ -211,17 +209,7 @@ public class IndiqueConvideAjudaTest {
         Activity ajuda = fromMenu(R.id.containerCentroDeAjuda);
         row((RecyclerView) ajuda.findViewById(R.id.listaCategorias), "Assinatura").performClick();
         Activity categoria = AppHost.follow(ajuda);
-        ArrayList<FaqModel> linhas = new ArrayList<>();
-        linhas.add(new FaqModel("Buscador", "Buscador"));
-        for (FaqModel faq : (ArrayList<FaqModel>) categoria.getIntent().getSerializableExtra("list")) {
-            if (faq.getCategory().equals("Assinatura")) {
-                linhas.add(faq);
-            }
-        }
         RecyclerView lista = categoria.findViewById(R.id.listaFaq);
-        lista.setAdapter(new FaqAdapter(categoria, linhas, BarpassConstantUtils.DETAIL_ITEM));
-        AppHost.settle(categoria, 300);
-
         row(lista, "Buscador").performClick();
         Activity busca = AppHost.follow(categoria);
         assertTrue(busca instanceof SearchFAQ);

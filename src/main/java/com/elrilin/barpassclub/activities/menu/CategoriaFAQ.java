@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The questions of one FAQ category: the "list" extra filtered by the category named "titleCat".
+ * The questions of one FAQ category (the "list" extra filtered by the category named "titleCat"),
+ * under a row that searches them.
  */
 public class CategoriaFAQ extends BaseActivity {
 
@@ -35,7 +36,9 @@ public class CategoriaFAQ extends BaseActivity {
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // The search row first, as in the help centre; FaqAdapter opens SearchFAQ from it.
         List<FaqModel> perguntas = new ArrayList<>();
+        perguntas.add(new FaqModel("Buscador", "Buscador"));
         for (FaqModel faq : (ArrayList<FaqModel>) getIntent().getSerializableExtra("list")) {
             if (faq.getCategory().equals(titleCat)) {
                 perguntas.add(faq);
