@@ -34,8 +34,8 @@ import com.elrilin.barpassclub.utils.Core;
 import java.util.List;
 
 /**
- * A subscription page. It shows the plan price and one benefit, and starts the payment flow from
- * its button.
+ * A subscription page. It shows the plan price and its three benefits, and starts the payment flow
+ * from its button.
  */
 public class Assinatura_frag extends Fragment {
 
@@ -114,8 +114,9 @@ public class Assinatura_frag extends Fragment {
         });
 
         tvValorPlano.setText(Core.doubleToPrice(mParam1));
-        // Only the second benefit is shown. mParam2 and mParam4 are read but never displayed.
+        tvAdvantage1.setText(mParam2);
         tvAdvantage2.setText(mParam3);
+        tvAdvantage3.setText(mParam4);
 
 
         return v;
