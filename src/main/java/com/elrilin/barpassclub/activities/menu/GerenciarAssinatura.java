@@ -257,7 +257,7 @@ public class GerenciarAssinatura extends BaseActivity {
                 if (creditCardList.size() > 0) {
                     tvCardToShow.setVisibility(View.GONE);
 
-                    adapter = new CartaoCreditoAdapter(getBaseContext(), creditCardList);
+                    adapter = new CartaoCreditoAdapter(GerenciarAssinatura.this, creditCardList);
                     listaCartoesUsuario.setHasFixedSize(true);
                     adapter.setUserId(auth.getmId());
                     listaCartoesUsuario.setAdapter(adapter);
