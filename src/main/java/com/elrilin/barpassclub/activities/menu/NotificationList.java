@@ -1,6 +1,5 @@
 package com.elrilin.barpassclub.activities.menu;
 
-import android.app.Notification;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -8,24 +7,27 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BaseActivity;
+import com.elrilin.barpassclub.adapters.NotificationAdapter;
+import com.elrilin.barpassclub.model.NotificationItem;
 import com.elrilin.barpassclub.services.RequestService;
 import com.elrilin.barpassclub.services.request.RequestComponent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows the notification list. The response is only logged so far, and the RecyclerView stays
- * empty.
+ * Shows the notification list: the response's items, each row with its content.
  */
 public class NotificationList extends BaseActivity {
 
     Toolbar myToolbar;
     RecyclerView listaNotification;
-    private List<Notification> data = new ArrayList<>();
+    private List<NotificationItem> data = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,8 @@ public class NotificationList extends BaseActivity {
             @Override
             public void onSuccess(JsonObject response) {
                 Log.d("notedebug", "notification list: " + response.toString());
+                data.addAll(Arrays.asList(new Gson().fromJson(response.get("data"), NotificationItem[].class)));
+                listaNotification.setAdapter(new NotificationAdapter(data));
             }
 
             @Override
