@@ -316,16 +316,15 @@ public class BarPassFragment extends Fragment {
 
                 String valor = editable.toString();
 
-                // An empty or "0" field is reset to the installment share. This writes the raw
-                // double rather than the formatted price.
+                // An empty or "0" field is reset to the installment share.
                 if ("0".equals(valor)) {
-                    edtEditarValor.setText(String.valueOf(valorParcelado));
+                    edtEditarValor.setText(Core.doubleToPrice(valorParcelado));
                 }
                 if (valor.length() <= 0) {
-                    edtEditarValor.setText(String.valueOf(valorParcelado));
+                    edtEditarValor.setText(Core.doubleToPrice(valorParcelado));
                 }
                 if (valor.isEmpty()) {
-                    edtEditarValor.setText(String.valueOf(valorParcelado));
+                    edtEditarValor.setText(Core.doubleToPrice(valorParcelado));
                 }
             }
         });
