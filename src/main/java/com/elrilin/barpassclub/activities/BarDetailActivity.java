@@ -63,6 +63,7 @@ import com.synnapps.carouselview.ViewListener;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -158,6 +159,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bar_detail);
         ButterKnife.bind(this);
+        starts = Arrays.asList(star1, star2, star3, star4, star5);
         mapView.onCreate(savedInstanceState);
         // The MapView has to be forwarded lifecycle calls by hand; here it only gets onCreate and
         // onResume.
@@ -494,8 +496,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                     }
                 });
 
-                // The rating counts whole stars, capped at five. The starts list is never filled,
-                // so get() throws each time and the empty catch swallows it.
+                // The rating counts whole stars, capped at five.
                 for (int i = 1; i <= establishment.getEstablishmentRating(); i++) {
                     if (i > 5) {
                         break;
