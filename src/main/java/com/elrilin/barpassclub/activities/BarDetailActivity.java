@@ -333,12 +333,12 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                 new RequestComponent.CallbackError() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
-                        Core.getDialog(BarDetailActivity.this, jsonObject.get("message").toString()).show();
+                        Core.getDialog(BarDetailActivity.this, jsonObject.get("message").getAsString()).show();
                     }
 
                     @Override
                     public void onError(JsonObject jsonError) {
-                        Core.getDialog(BarDetailActivity.this, jsonError.get("message").toString()).show();
+                        Core.getDialog(BarDetailActivity.this, jsonError.get("message").getAsString()).show();
                     }
                 });
 
@@ -371,13 +371,13 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                 new RequestComponent.CallbackError() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {
-                        Core.getDialog(BarDetailActivity.this, "" + jsonObject.get("message").toString()).show();
+                        Core.getDialog(BarDetailActivity.this, "" + jsonObject.get("message").getAsString()).show();
                     }
 
                     @Override
                     public void onError(JsonObject jsonError) {
 
-                        Core.getDialog(BarDetailActivity.this, "" + jsonError.get("message").toString()).show();
+                        Core.getDialog(BarDetailActivity.this, "" + jsonError.get("message").getAsString()).show();
                     }
                 });
     }

@@ -221,17 +221,14 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 new RequestComponent.CallbackError() {
                                     @Override
                                     public void onSuccess(JsonObject obj) {
-                                        // The server's "message" is shown through
-                                        // JsonElement.toString, so a string value appears with its
-                                        // quotes.
-                                        Core.getDialog(viewHolder.itemView.getContext(), "" + obj.get("message").toString()).show();
+                                        Core.getDialog(viewHolder.itemView.getContext(), "" + obj.get("message").getAsString()).show();
                                         // This uses the position captured when the row was bound.
                                         removeAt(position);
                                     }
 
                                     @Override
                                     public void onError(JsonObject obj) {
-                                        Core.getDialog(viewHolder.itemView.getContext(), "" + obj.get("message").toString()).show();
+                                        Core.getDialog(viewHolder.itemView.getContext(), "" + obj.get("message").getAsString()).show();
                                     }
                                 });
 
