@@ -1,0 +1,205 @@
+package com.elrilin.barpassclub.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elrilin.barpassclub.AppHost;
+import com.elrilin.barpassclub.R;
+import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.fragments.ProcurarFragment;
+import com.elrilin.barpassclub.utils.Core;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Buscar tab: searches, the local filter, refresh, no result, and the filter screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SearchTest {
+
+    private static final String ALL = "Empório Aspicuelta;Galeria da Vila;Boteco da Vila;Cantina Harmonia;Burger Pinheiros;";
+
+    private static final int ON = Color.parseColor("#fc8f4b"), OFF = Color.parseColor("#757575");
+
+    private Activity core;
+    private View tab;
+    private Intent filterRequest;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.BackendServer.start();
+        AppHost.startProviders();
+        AppHost.at(-23.5535, -46.69);
+        AppHost.signIn();
+        core = AppHost.follow(AppHost.launch(AppHost.launcherIntent()));
+        buscar();
+    }
+
+    @Test
+    public void searchesByNameRegionAndSubcategoryFromTheForm() throws Exception {
+        type(R.id.edtBuscaEstabelecimento, "Boteco");
+        click(R.id.btnPesquisar);
+        shows("Boteco da Vila;");
+        list().getChildAt(0).performClick();
+        Intent detail = shadowOf(core).getNextStartedActivity();
+        assertEquals(BarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("idBar"));
+
+        // Another tab and back: the form again.
+        ((BottomNavigationViewEx) core.findViewById(R.id.bnve)).setCurrentItem(0);
+        buscar();
+        type(R.id.edtRegion, "pinheiros");
+        click(R.id.btnPesquisar);
+        shows("Cantina Harmonia;Burger Pinheiros;");
+
+        ((BottomNavigationViewEx) core.findViewById(R.id.bnve)).setCurrentItem(0);
+        buscar();
+        Spinner spinner = tab.findViewById(R.id.edtCategoria);
+        AppHost.waitFor(() -> spinner.getCount() == 7, 10000);
+        assertEquals("Selecione uma categoria", spinner.getItemAtPosition(0));
+        assertEquals("Pet friendly", spinner.getItemAtPosition(5));
+        spinner.setSelection(5);
+        AppHost.settle(core, 100);
+        click(R.id.btnPesquisar);
+        shows("Galeria da Vila;Burger Pinheiros;");
+    }
+
+    @Test
+    public void emptyFormListsAllNearTheTextFilterNarrowsAndNoResultIsTold() throws Exception {
+        click(R.id.btnPesquisar);
+        shows(ALL);
+
+        type(R.id.edtBuscar, "PINHEIROS");
+        shows("Cantina Harmonia;Burger Pinheiros;");
+
+        type(R.id.edtBuscar, "Bar que não existe");
+        ((EditText) tab.findViewById(R.id.edtBuscar)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(AppHost.waitFor(() -> "Não foram encontrados bares nessa busca".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        shows("");
+    }
+
+    @Test
+    public void filterAppliesCapsulesRefreshRepeatsItAndClearEmptiesTheChoice() throws Exception {
+        click(R.id.btnPesquisar);
+        shows(ALL);
+
+        Activity filter = openFilter();
+        ViewGroup restrictions = filter.findViewById(R.id.filterCapsule);
+        ViewGroup categories = filter.findViewById(R.id.filterCapsuleCategorias);
+        assertEquals("Com acessibilidade\nCom brinquedoteca\nSem glútem\nVegano\nVegetariano\n", AppHost.texts(restrictions));
+        assertEquals("Cervejas artesanais\nDrinks\nHappy hour\nMúsica ao vivo\nPet friendly\nPetiscos\n", AppHost.texts(categories));
+        restrictions.getChildAt(0).performClick();
+        categories.getChildAt(0).performClick();
+        apply(filter);
+        shows("Boteco da Vila;");
+
+        // A pull to refresh asks again, from where the phone is now.
+        String distance = distance();
+        Core.setLatitude(-23.5735, core);
+        Core.setLongitude(-46.696, core);
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppHost.waitFor(() -> !distance.equals(distance()), 10000);
+        assertNotEquals(distance, distance());
+        shows("Boteco da Vila;");
+
+        filter = openFilter();
+        TextView accessible = capsule(filter, R.id.filterCapsule);
+        TextView beers = capsule(filter, R.id.filterCapsuleCategorias);
+        assertEquals(ON, accessible.getCurrentTextColor());
+        assertEquals(ON, beers.getCurrentTextColor());
+        filter.findViewById(R.id.btnLimparFiltro).performClick();
+        AppHost.settle(filter, 50);
+        assertEquals(OFF, accessible.getCurrentTextColor());
+        assertEquals(OFF, beers.getCurrentTextColor());
+        apply(filter);
+        AppHost.waitFor(() -> names().split(";").length == 5, 10000);
+        assertTrue(names(), names().startsWith("Burger Pinheiros;"));
+        assertEquals(5, names().split(";").length);
+    }
+
+    private void buscar() throws Exception {
+        ((BottomNavigationViewEx) core.findViewById(R.id.bnve)).setCurrentItem(3);
+        AppHost.settle(core, 200);
+        for (Fragment f : ((FragmentActivity) core).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProcurarFragment) {
+                tab = f.getView();
+            }
+        }
+    }
+
+    private Activity openFilter() throws Exception {
+        click(R.id.btnFiltro);
+        filterRequest = shadowOf(core).peekNextStartedActivityForResult().intent;
+        Activity filter = AppHost.follow(core);
+        ViewGroup categories = filter.findViewById(R.id.filterCapsuleCategorias);
+        assertTrue(AppHost.waitFor(() -> categories.getChildCount() == 6, 10000));
+        return filter;
+    }
+
+    private void apply(Activity filter) throws Exception {
+        filter.findViewById(R.id.btnAplicarFiltro).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(core).receiveResult(filterRequest, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    private static TextView capsule(Activity filter, int flow) {
+        return ((ViewGroup) filter.findViewById(flow)).getChildAt(0).findViewById(R.id.txtFilterCapsule);
+    }
+
+    private RecyclerView list() {
+        return tab.findViewById(R.id.lista);
+    }
+
+    private void type(int id, String text) throws Exception {
+        ((EditText) tab.findViewById(id)).setText(text);
+        AppHost.settle(core, 50);
+    }
+
+    private void click(int id) {
+        tab.findViewById(id).performClick();
+    }
+
+    /** The names the list shows, each followed by ';'. */
+    private String names() {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            out.append(((TextView) list().getChildAt(i).findViewById(R.id.txtBarName)).getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    private String distance() {
+        return ((TextView) list().getChildAt(0).findViewById(R.id.txtDistance)).getText().toString();
+    }
+
+    private void shows(String names) throws Exception {
+        AppHost.waitFor(() -> names.equals(names()), 10000);
+        assertEquals(names, names());
+    }
+}
