@@ -287,11 +287,6 @@ public class BackendServer {
             case "Profile/GetAddress":
                 return address(num(b, "latitude"), num(b, "longitude"));
             case "Profile/RegisterUnRegisterDeviceId":
-                if (!b.has("deviceId")) {
-                    // The paid-promotion click (RequestService.paidPromotionRegister) swaps its ids.
-                    JsonObject promo = byId("paidPromotions", str(b, "profileId"));
-                    return click(need(me), promo != null ? promo : byId("paidPromotions", str(b, "paidPromotionId")));
-                }
                 if (blank(str(b, "deviceId"))) {
                     throw refuse("Dispositivo não informado.");
                 }
@@ -398,6 +393,8 @@ public class BackendServer {
                 return ok("Cupom cadastrado.", null);
             case "PaidPromotion/GetAll":
                 return promotions(num(b, "typePaidPromotion"));
+            case "PaidPromotion/Register":
+                return click(need(me), byId("paidPromotions", str(b, "paidPromotionId")));
             case "PaidPromotionHistory/Register":
                 for (JsonElement promo : seed.getAsJsonArray("paidPromotions")) {
                     if (promo.getAsJsonObject().get("establishmentId").getAsString().equals(str(b, "EstablishmentId"))) {

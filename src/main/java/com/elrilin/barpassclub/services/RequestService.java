@@ -904,12 +904,12 @@ public class RequestService extends RequestComponent {
     /**
      * Posts paidPromotionId and profileId to the URL shown.
      */
-    public static void paidPromotionRegister(Context context, String paidPromotionId, String profileId, CallbackError callbackError){
+    public static void paidPromotionRegister(Context context, String profileId, String paidPromotionId, CallbackError callbackError){
 
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("paidPromotionId", paidPromotionId);
         jsonObject.addProperty("profileId", profileId);
-        postJson(context, Config.URL_PATH + "/api/v1/Profile/RegisterUnRegisterDeviceId", jsonObject, new FutureCallback<JsonObject>() {
+        postJson(context, Config.URL_PATH + "/api/v1/PaidPromotion/Register", jsonObject, new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 validacaoError(context, result, e, callbackError);
