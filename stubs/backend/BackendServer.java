@@ -118,6 +118,13 @@ public class BackendServer {
         }
     }
 
+    /** Marks the subscription of the user with this e-mail as expired, as GetInfo then reports. */
+    public static synchronized void setExpired(String email) {
+        if (home("setExpired", email) == HERE) {
+            account(email, true).addProperty("expirationSignature", true);
+        }
+    }
+
     /** Expires the access tokens this user holds, so the next signed-in call gets 401. */
     public static synchronized void expireToken(String email) {
         if (home("expireToken", email) == HERE) {
