@@ -325,7 +325,7 @@ public class ProfileMenuActivity extends BaseActivity
 
     /**
      * Resets the EXPIRED_SHOWED and firstAccess flags and asks the backend to unregister this
-     * device's OneSignal registration id (status false).
+     * device's OneSignal user id, the one CoreActivity registered (status false).
      */
     private void unregisterUser() {
         auth = sessionManager.getAuth();
@@ -335,7 +335,7 @@ public class ProfileMenuActivity extends BaseActivity
             @Override
             public void idsAvailable(String userId, String registrationId) {
 
-                removeDeviceId(registrationId,false);
+                removeDeviceId(userId,false);
 
             }
         });
