@@ -469,7 +469,6 @@ public class BackendServer {
             if (t == null || !t.refresh || t.expires < System.currentTimeMillis()) {
                 throw refuse("Sua sessão expirou. Entre novamente.");
             }
-            tokens.remove(str(b, "refreshToken"));
             a = accounts.get(t.account);
         } else if (!blank(str(b, "facebookId")) || !blank(str(b, "googleId"))) {
             String key = blank(str(b, "facebookId")) ? "googleId" : "facebookId";
