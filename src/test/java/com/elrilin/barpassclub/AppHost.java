@@ -47,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
 
-    private static ShadowActivity.PermissionsRequest lastAnswered;
     private static final AtomicInteger accounts = new AtomicInteger();
     private static final Map<Activity, ActivityController<? extends Activity>> controllers =
             new WeakHashMap<>();
@@ -133,17 +132,27 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Answers the permission prompt on screen with "allow", as Android delivers it: to the
+     * request that opened the prompt (a second request made while it is open was already
+     * answered empty by the framework).
+     */
     private static void allowPermissions(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request == null || request == lastAnswered) {
+        ShadowActivity.IntentForResult prompt = shadow.peekNextStartedActivityForResult();
+        if (prompt == null
+                || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(prompt.intent.getAction())) {
             return;
         }
-        lastAnswered = request;
-        shadowOf(app()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                results);
+        shadow.getNextStartedActivityForResult();
+        String[] names =
+                prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app()).grantPermissions(names);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadow.internalCallDispatchActivityResult("@android:requestPermissions:",
+                prompt.requestCode, Activity.RESULT_OK, answer);
     }
 
     /** Every window on screen, the activity's and each open dialog's, bottom first. */
