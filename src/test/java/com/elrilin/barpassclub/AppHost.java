@@ -282,4 +282,29 @@ public final class AppHost {
         }
         return out.toString();
     }
+
+    /** A tap; the looper then runs, so that the next tap is not debounced. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one, then starts it as Android would. */
+    public static Activity next(final Activity from) throws Exception {
+        if (!waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        }, 10000)) {
+            throw new AssertionError("nothing started from " + from);
+        }
+        return follow(from);
+    }
+
+    /** The dialog opened last. */
+    public static com.afollestad.materialdialogs.MaterialDialog dialog() {
+        return (com.afollestad.materialdialogs.MaterialDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.elrilin.barpassclub.AppHost.click;
+import static com.elrilin.barpassclub.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -223,16 +224,7 @@ public class AccountJobsTest {
         field(activity, id).setText(text);
     }
 
-    /** A tap; the looper then runs so that the next tap is not debounced. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static Activity next(final Activity from) throws Exception {
-        assertTrue(AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
-        return AppHost.follow(from);
-    }
 
     /** What the latest dialog shows once it is not the loading one. */
     private static String dialog() throws Exception {

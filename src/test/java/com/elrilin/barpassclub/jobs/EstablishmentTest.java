@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
+import static com.elrilin.barpassclub.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -224,11 +225,6 @@ public class EstablishmentTest {
         return null;
     }
 
-    /** Clicks as a user does: ButterKnife lets the next click through once the looper has run. */
-    private static void click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppHost.waitFor(() -> false, 300);
-    }
 
     private static void says(String message) throws Exception {
         AppHost.waitFor(() -> message.equals(message()), 10000);

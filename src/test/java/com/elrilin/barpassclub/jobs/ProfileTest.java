@@ -20,7 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BannerAssinatura;
@@ -57,6 +56,8 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
+import static com.elrilin.barpassclub.AppHost.click;
+import static com.elrilin.barpassclub.AppHost.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -270,10 +271,6 @@ public class ProfileTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -283,9 +280,6 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
 
     /** Types into the open input dialog and presses its OK. */
     private static void answer(String text) {

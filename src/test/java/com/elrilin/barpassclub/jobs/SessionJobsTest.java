@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.elrilin.barpassclub.AppHost.click;
+import static com.elrilin.barpassclub.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -174,15 +176,7 @@ public class SessionJobsTest {
         assertTrue(AppHost.texts(shown).startsWith(title));
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static Activity next(final Activity from) throws Exception {
-        assertTrue(AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
-        return AppHost.follow(from);
-    }
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
