@@ -90,7 +90,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // itself, so this depends on the TextView returning a String.
                     if (tv.getText().equals("Buscador")) {
                         Intent intent = new Intent(itemView.getContext(), SearchFAQ.class);
-                        intent.putExtra("list", new ArrayList<>(dados));
+                        intent.putExtra("list", new ArrayList<>(dados.subList(1, dados.size())));
                         itemView.getContext().startActivity(intent);
                     } else {
                         Intent intent = new Intent(itemView.getContext(), DetailFAQ.class);

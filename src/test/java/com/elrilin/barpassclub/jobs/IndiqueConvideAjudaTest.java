@@ -213,6 +213,7 @@ public class IndiqueConvideAjudaTest {
         row(lista, "Buscador").performClick();
         Activity busca = AppHost.follow(categoria);
         assertTrue(busca instanceof SearchFAQ);
+        assertFalse(AppHost.texts(busca.findViewById(R.id.lista_busca_faq)).contains("Buscador"));
         type(busca, R.id.edtBuscar, "como");
         AppHost.settle(busca, 300);
         assertEquals("Como cancelo minha assinatura?\n",
