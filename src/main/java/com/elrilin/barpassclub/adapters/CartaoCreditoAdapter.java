@@ -81,9 +81,9 @@ public class CartaoCreditoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 MaterialDialog dialog = Core.getDialog(viewHolder.itemView.getContext(), "Cartão removido com sucesso");
                                 dialog.show();
 
-                                // The position captured at bind time is used here, so if rows
-                                // shift before the server replies, a different row may be removed.
-                                removeAt(position);
+                                // The card's current position: rows may have shifted since
+                                // this row was bound.
+                                removeAt(dados.indexOf(cartaoItem));
                             }
 
                             @Override

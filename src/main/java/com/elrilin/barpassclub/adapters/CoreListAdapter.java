@@ -91,8 +91,9 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.txtDistance.setText(String.format("%.2f", item.getDistance()) + " km");
             viewHolder.txtAddress.setText(item.getMaddressEstablishment());
             List<String> photos = item.getEstablishmentPhoto();
-            // When there are no photos, the image is not loaded. The view keeps whatever it showed
-            // before.
+            // When there are no photos, the image is not loaded. The photo of the bar this recycled
+            // row showed before is cleared, leaving the placeholder.
+            Glide.with(context).clear(viewHolder.img);
             if (photos != null) {
                 if (photos.size() > 0) {
                     Glide.with(context)
@@ -120,8 +121,11 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            minDiscount = (Integer) Collections.min(discountList);
-            maxDiscount = (Integer) Collections.max(discountList);
+            // With no promotion for today, both values stay 0.
+            if (!discountList.isEmpty()) {
+                minDiscount = (Integer) Collections.min(discountList);
+                maxDiscount = (Integer) Collections.max(discountList);
+            }
 
             // A single percentage, or several equal ones, shows as "20%" on a white card.
             // Different percentages show as a range such as "10-30%" on a primary-colored card
@@ -150,7 +154,7 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A missing neighborhood shows as "Bairro:  - ".
             viewHolder.txtNeighborhood.setText(item.getNeighborhood() == null ? "Bairro:  - " : "Bairro: " + item.getNeighborhood());
             List<String> photos = item.getPhoto();
-
+            Glide.with(context).clear(viewHolder.img);
             if (photos != null) {
                 if (photos.size() > 0) {
                     Glide.with(context)
@@ -222,8 +226,9 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     @Override
                                     public void onSuccess(JsonObject obj) {
                                         Core.getDialog(viewHolder.itemView.getContext(), "" + obj.get("message").getAsString()).show();
-                                        // This uses the position captured when the row was bound.
-                                        removeAt(position);
+                                        // The bar's current position: rows may have shifted
+                                        // since this row was bound.
+                                        removeAt(dados.indexOf(item));
                                     }
 
                                     @Override

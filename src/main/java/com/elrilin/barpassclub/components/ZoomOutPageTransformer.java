@@ -10,9 +10,9 @@ import android.view.View;
 public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     /**
-     * Static and not final, so each constructor call changes the scale for every instance.
+     * Set by the constructor, for this instance only.
      */
-    private static float MIN_SCALE = 1f;
+    private float MIN_SCALE = 1f;
     private static final float MIN_ALPHA = 0.7f;
 
     public ZoomOutPageTransformer(boolean zoom) {
@@ -72,10 +72,12 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
 
-            // Fade the page relative to its size.
-            view.setAlpha(MIN_ALPHA +
+            // Fade the page relative to its size; with zoom off the size stays 1, so relative
+            // to its distance from the centre.
+            view.setAlpha(MIN_SCALE < 1 ? MIN_ALPHA +
                     (scaleFactor - MIN_SCALE) /
-                            (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+                            (1 - MIN_SCALE) * (1 - MIN_ALPHA)
+                    : MIN_ALPHA + (1 - Math.abs(position)) * (1 - MIN_ALPHA));
 
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.

@@ -220,7 +220,7 @@ public class User implements Serializable {
                 ", mId='" + mId + '\'' +
                 ", mNickName='" + mNickName + '\'' +
                 ", mNotification=" + mNotification +
-                ", mPassword='" + mPassword + '\'' +
+                ", mPassword='***'" +
                 ", mPhone='" + mPhone + '\'' +
                 ", mPhoto='" + mPhoto + '\'' +
                 ", mPremium=" + mPremium +

@@ -858,11 +858,10 @@ public class RequestService extends RequestComponent {
 
 
     /**
-     * The URL is Config.URL_PATH followed directly by "api/v1/...", with no leading slash, unlike
-     * the other calls.
+     * The caller supplies the whole body.
      */
     public static void setEstablishmentRating(Context context, JsonObject jsonObject, CallbackError callbackError){
-        postJson(context, Config.URL_PATH + "api/v1/UsageHistory/Register", jsonObject, new FutureCallback<JsonObject>() {
+        postJson(context, Config.URL_PATH + "/api/v1/UsageHistory/Register", jsonObject, new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 validacaoError(context, result, e, callbackError);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +132,24 @@ public class AssinaturaTest {
         see("Cartão removido com sucesso");
         assertEquals(0, cards.getAdapter().getItemCount());
         assertEquals(0, assertUnpaid(email).getAsJsonArray("cards").size());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void twoCardsDeletedOneRightAfterTheOtherBothLeaveTheList() throws Exception {
+        String email = AppHost.signIn();
+        addCard("4111 1111 1111 1111");
+        addCard("5555 4444 3333 1111");
+        Activity menu = AppHost.launch(new Intent(AppHost.app(), ProfileMenuActivity.class));
+        RecyclerView cards = open(menu, R.id.containerAssinatura).findViewById(R.id.recyclerCartoesUsuario);
+        assertTrue(AppHost.waitFor(() -> cards.getChildCount() == 2, 10000));
+        for (int i = 0; i < 2; i++) {
+            cards.getChildAt(i).findViewById(R.id.ivExcluirCC).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        assertTrue(AppHost.waitFor(() -> assertUnpaid(email).getAsJsonArray("cards").size() == 0, 10000));
+        AppHost.settle(null, 500);
+        assertEquals(0, cards.getAdapter().getItemCount());
     }
 
     @Test

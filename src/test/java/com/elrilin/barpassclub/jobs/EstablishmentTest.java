@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,12 +22,17 @@ import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BannerAssinatura;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
 import com.elrilin.barpassclub.activities.CoreActivity;
+import com.elrilin.barpassclub.adapters.CoreListAdapter;
 import com.elrilin.barpassclub.fragments.FavoritosFragment;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
+import com.elrilin.barpassclub.model.Establishment;
+import com.elrilin.barpassclub.utils.BarpassConstantUtils;
+import com.elrilin.barpassclub.utils.Core;
 import com.elrilin.barpassclub.utils.CustomCalendar;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.synnapps.carouselview.CarouselView;
 
@@ -199,6 +205,18 @@ public class EstablishmentTest {
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 0, 10000));
         says("Bar removido dos favoritos.");
         assertEquals(0, favorites().size());
+    }
+
+    @Test
+    public void aFavoriteWithNoDiscountTodayIsListed() throws Exception {
+        Activity detail = detail("1");
+        JsonArray favorites = new JsonParser().parse("[{\"establishmentName\": \"Bar do Zé\", \"distance\": 1.5, "
+                + "\"promotion\": [{\"dayOfWeek\": " + (Core.whatDayIsIt() % 7 + 1) + ", \"percent\": 20}]}]").getAsJsonArray();
+        CoreListAdapter adapter = new CoreListAdapter(detail,
+                new Core().fromJsonList(favorites, Establishment.class), BarpassConstantUtils.BAR_TYPE_FAV);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(detail), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Bar do Zé", text(row.itemView, R.id.txtBarName));
     }
 
     private Activity detail(String id) throws Exception {

@@ -77,6 +77,7 @@ public class NoInternetDialog implements ConnectionListener,  ConnectionCallback
         // The Wi-Fi receiver is dropped after the first time Wi-Fi turns on. The network status
         // receiver stays until clear().
         getContext().unregisterReceiver(wifiReceiver);
+        wifiReceiver = null;
     }
 
     @Override
@@ -121,11 +122,14 @@ public class NoInternetDialog implements ConnectionListener,  ConnectionCallback
     }
 
     /**
-     * Must be called when the owner goes away. Otherwise the network status receiver stays
-     * registered on the context.
+     * Must be called when the owner goes away. Otherwise the receivers stay registered on the
+     * context.
      */
     public void clear() {
         context.unregisterReceiver(networkStatusReceiver);
+        if (wifiReceiver != null) {
+            context.unregisterReceiver(wifiReceiver);
+        }
     }
 
     public static class Builder {

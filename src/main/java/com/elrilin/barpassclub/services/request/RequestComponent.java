@@ -91,7 +91,12 @@ public class RequestComponent {
                 if (e != null) {
                     futureCallback.onCompleted(e, null);
                 } else {
-                    final int code = result.getHeaders().code();
+                    // A 401 to the refresh call itself means the refresh token is no longer
+                    // valid: it is handled as a refusal, so the caller ends the session instead
+                    // of starting another refresh.
+                    final int code = result.getHeaders().code() == 401
+                            && result.getRequest().getUri().getPath().endsWith("/Profile/Token")
+                            ? 400 : result.getHeaders().code();
 
                     switch (code) {
                         case 500:
@@ -277,8 +282,8 @@ public class RequestComponent {
                                                                       .getRefreshToken()
                                                                       .replace("\"", ""));
 
-        // This goes through postJson, so a 401 here sends it back into the same refresh path.
-        postJson(context, Config.URL_PATH + "api/v1/Profile/Token", params, new FutureCallback<JsonObject>() {
+        // This goes through postJson, where a 401 to this call is handled as a refusal.
+        postJson(context, Config.URL_PATH + "/api/v1/Profile/Token", params, new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject json) {
                 validacaoBase(context, json, e, callback);
