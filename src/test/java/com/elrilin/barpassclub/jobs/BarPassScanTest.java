@@ -2,8 +2,10 @@ package com.elrilin.barpassclub.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.inputmethod.EditorInfo;
@@ -121,13 +123,23 @@ public class BarPassScanTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scan, "mCameraSource"), "camera");
+        Object source = ReflectionHelpers.getField(scan, "mCameraSource");
+        Camera camera = ReflectionHelpers.getField(source, "camera");
         scan.findViewById(R.id.btnSwitchFlash).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         scan.findViewById(R.id.btnSwitchFlash).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
-        shadowOf(camera).invokePreviewCallback(frame("BARPASS-2", camera.getParameters().getPreviewSize()));
+        // The code stays in view for a second frame before the camera stops: one scan, one buzz.
+        Vibrator vibrator = (Vibrator) AppHost.app().getSystemService(Context.VIBRATOR_SERVICE);
+        for (int i = 0; i < 2; i++) {
+            vibrator.cancel();
+            shadowOf(camera).invokePreviewCallback(frame("BARPASS-2", camera.getParameters().getPreviewSize()));
+            while (ReflectionHelpers.<Boolean>getField(source, "busy")) {
+                Thread.sleep(10);
+            }
+            assertEquals("frame " + i, i == 0, shadowOf(vibrator).isVibrating());
+        }
         assertTrue(started(scan, ScanSucesso.class));
         assertTrue(shadowOf(camera).isReleased());
         Activity sucesso = AppHost.follow(scan);

@@ -21,12 +21,16 @@ import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BannerAssinatura;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
 import com.elrilin.barpassclub.activities.CoreActivity;
+import com.elrilin.barpassclub.activities.menu.IndiqueBanner;
 import com.elrilin.barpassclub.fragments.FavoritosFragment;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
+import com.elrilin.barpassclub.model.Promotion;
 import com.elrilin.barpassclub.utils.CustomCalendar;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.synnapps.carouselview.CarouselView;
 
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import static com.elrilin.barpassclub.AppHost.click;
@@ -149,6 +154,20 @@ public class EstablishmentTest {
         click(week, R.id.containerSextaDesconto);
         assertEquals("15%", text(week, R.id.tvDiscountSexta));
         assertEquals(View.GONE, friday.getVisibility());
+    }
+
+    @Test
+    public void todaysBestDiscountIsToldWithItsOwnDeadline() throws Exception {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        ArrayList<Promotion> promotions = new Gson().fromJson("[{percent: 20, dayOfWeek: " + today + ", endTimeString: '18:00'},"
+                + "{percent: 20, dayOfWeek: " + (today % 7 + 1) + ", endTimeString: '12:00'},"
+                + "{percent: 10, dayOfWeek: " + today + ", endTimeString: '23:00'}]",
+                new TypeToken<ArrayList<Promotion>>() { }.getType());
+        Activity banner = AppHost.launch(new Intent(AppHost.app(), IndiqueBanner.class)
+                .putExtra("discounts", true).putExtra("mData", promotions));
+        assertEquals("Para ter os 20% , a conta deve ser encerrada até as 18:00 horas. "
+                + "Caso ultrapasse, não se preocupe, ainda contará com o desconto de 10% que o Barpass oferece.",
+                text(banner, R.id.tvDetalhesdoDesconto));
     }
 
     @Test

@@ -11,12 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_0;
+import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_2;
+import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_4;
+import com.elrilin.barpassclub.activities.filtro.Filtro_5_1;
+import com.elrilin.barpassclub.activities.filtro.Filtro_Activity_5_6;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
 import com.elrilin.barpassclub.utils.Core;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -29,13 +35,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Buscar tab: searches, the local filter, refresh, no result, and the filter screen. */
+/** The Buscar tab: searches, the local filter, refresh, no result, and the filter screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SearchTest {
@@ -141,6 +151,116 @@ public class SearchTest {
         AppHost.waitFor(() -> names().split(";").length == 5, 10000);
         assertTrue(names(), names().startsWith("Burger Pinheiros;"));
         assertEquals(5, names().split(";").length);
+    }
+
+    @Test
+    public void restrictionsScreenKeepsTheSavedRowsAndClearEmptiesTheChoice() throws Exception {
+        Activity restricoes = AppHost.launch(new Intent(AppHost.app(), Filtro_5_1.class).putStringArrayListExtra(
+                "checkedItens", new ArrayList<>(Arrays.asList("Vegetariano", "Com acessibilidade"))));
+        ListView rows = restricoes.findViewById(R.id.list_restricoes);
+        assertTrue(rows.isItemChecked(1) && rows.isItemChecked(4));
+        tap(rows, 0);
+        AppHost.click(restricoes, R.id.btnAplicarRestricoes);
+        assertEquals("[Vegetariano, Com acessibilidade, Vegano]", extra(restricoes, "result_restricoes"));
+
+        restricoes = AppHost.launch(new Intent(AppHost.app(), Filtro_5_1.class));
+        rows = restricoes.findViewById(R.id.list_restricoes);
+        tap(rows, 0);
+        tap(rows, 2);
+        AppHost.click(restricoes, R.id.btnLimparRestricoes);
+        assertFalse(rows.isItemChecked(0) || rows.isItemChecked(2));
+        tap(rows, 2);
+        AppHost.click(restricoes, R.id.btnAplicarRestricoes);
+        assertEquals("[Sem glútem]", extra(restricoes, "result_restricoes"));
+    }
+
+    @Test
+    public void categoryScreensReturnOnlyWhatIsTickedAfterAnUntickOrAClear() throws Exception {
+        Activity categorias = AppHost.launch(new Intent(AppHost.app(), FiltroActivity_5_2.class));
+        AppHost.click(categorias, R.id.checkboxBoteco);
+        AppHost.click(categorias, R.id.checkboxBoteco);
+        AppHost.click(categorias, R.id.btnAplicar);
+        assertNull(shadowOf(categorias).getResultIntent().getStringExtra("result_categorias"));
+
+        Activity bares = AppHost.launch(new Intent(AppHost.app(), FiltroActivity_5_4.class));
+        AppHost.click(bares, R.id.checkBalcao);
+        AppHost.click(bares, R.id.checkboxGin);
+        AppHost.click(bares, R.id.btnLimpar);
+        AppHost.click(bares, R.id.checkboxGin);
+        AppHost.click(bares, R.id.btnAplicar);
+        assertEquals("[Gin]", extra(bares, "subCategoryBar"));
+
+        Activity restaurantes = AppHost.launch(new Intent(AppHost.app(), Filtro_Activity_5_6.class));
+        AppHost.click(restaurantes, R.id.checkboxFrances);
+        AppHost.click(restaurantes, R.id.checkboxJapones);
+        AppHost.click(restaurantes, R.id.btnLimparFiltroRestaurante);
+        AppHost.click(restaurantes, R.id.checkboxJapones);
+        AppHost.click(restaurantes, R.id.btnAplicarFiltroRestaurante);
+        assertEquals("[Japonês]", extra(restaurantes, "subCategoryRestaurant"));
+    }
+
+    @Test
+    public void filterScreenSendsNeitherRemovedCapsulesNorClearedOrReplacedChoices() throws Exception {
+        Activity filtro = AppHost.launch(new Intent(AppHost.app(), FiltroActivity_5_0.class));
+        pickRestrictions(filtro);
+        pickCategory(filtro, R.id.checkboxBoteco, true);
+        AppHost.click(filtro, R.id.btnLimparFiltro);
+        pickRestrictions(filtro);
+        ((ViewGroup) filtro.findViewById(R.id.filterCapsule)).getChildAt(0).performClick();
+        AppHost.click(filtro, R.id.btnAplicarFiltro);
+        assertNull(shadowOf(filtro).getResultIntent().getStringExtra("category"));
+        assertFalse(shadowOf(filtro).getResultIntent().hasExtra("subCategoryBar"));
+        assertEquals("[Vegetariano]", extra(filtro, "restrictions"));
+
+        filtro = AppHost.launch(new Intent(AppHost.app(), FiltroActivity_5_0.class));
+        pickCategory(filtro, R.id.checkboxBoteco, true);
+        pickCategory(filtro, R.id.checkboxLanchonete, false);
+        ((ViewGroup) filtro.findViewById(R.id.filterCat)).getChildAt(0).performClick();
+        AppHost.click(filtro, R.id.btnAplicarFiltro);
+        assertNull(shadowOf(filtro).getResultIntent().getStringExtra("category"));
+        assertFalse(shadowOf(filtro).getResultIntent().hasExtra("subCategoryBar"));
+    }
+
+    /** Vegano and Vegetariano from the restrictions screen. */
+    private static void pickRestrictions(Activity filtro) throws Exception {
+        Activity restricoes = open(filtro, R.id.containerRestricoes);
+        ListView rows = restricoes.findViewById(R.id.list_restricoes);
+        tap(rows, 0);
+        tap(rows, 1);
+        AppHost.click(restricoes, R.id.btnAplicarRestricoes);
+        back(filtro, restricoes);
+    }
+
+    /** A category from the category screen, with Gin from its bar screen if asked. */
+    private static void pickCategory(Activity filtro, int checkbox, boolean gin) throws Exception {
+        Activity categorias = open(filtro, R.id.containerCategoria);
+        AppHost.click(categorias, checkbox);
+        if (gin) {
+            Activity bares = open(categorias, R.id.containerBarzinhos);
+            AppHost.click(bares, R.id.checkboxGin);
+            AppHost.click(bares, R.id.btnAplicar);
+            back(categorias, bares);
+        }
+        AppHost.click(categorias, R.id.btnAplicar);
+        back(filtro, categorias);
+    }
+
+    private static Activity open(Activity from, int row) throws Exception {
+        AppHost.click(from, row);
+        return AppHost.follow(from);
+    }
+
+    /** Hands what the screen set as its result to the one that started it for a result. */
+    private static void back(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static void tap(ListView rows, int position) {
+        rows.performItemClick(rows.getChildAt(position), position, position);
+    }
+
+    private static String extra(Activity screen, String name) {
+        return String.valueOf(shadowOf(screen).getResultIntent().getSerializableExtra(name));
     }
 
     private void buscar() throws Exception {

@@ -41,6 +41,7 @@ public class CompletarAvaliacao extends BaseActivity {
     private double amount;
     private double discountedValue;
     private double discount;
+    private Dialog ratingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class CompletarAvaliacao extends BaseActivity {
 
     private void showCustomDialog() {
         final Dialog dialog = new Dialog(this);
+        ratingDialog = dialog;
 
         dialog.setContentView(R.layout.dialog_avaliacao);
 
@@ -161,6 +163,7 @@ public class CompletarAvaliacao extends BaseActivity {
         RequestService.postUpdateRating(this, body, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
+                ratingDialog.dismiss();
                 showNewCustomDialog();
             }
 

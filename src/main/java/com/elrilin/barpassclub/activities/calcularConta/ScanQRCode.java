@@ -150,7 +150,11 @@ public class ScanQRCode extends BaseActivity {
                 final SparseArray<Barcode> qrcodes = detections.getDetectedItems();
 
 
-                if (qrcodes.size() != 0) {
+                // Only the first frame that holds a code is taken: the code is kept at once, so
+                // frames read before the camera stops neither queue more requests nor vibrate.
+                if (qrcodes.size() != 0 && qrCodeContent == null) {
+                    // Only the first detected code is used when several are in frame.
+                    qrCodeContent = qrcodes.valueAt(0).displayValue;
 
                     // Views and the camera must be handled on the UI thread, so the work is posted
                     // to the TextView's queue.
@@ -161,16 +165,12 @@ public class ScanQRCode extends BaseActivity {
                         public void run() {
 
 
-                            // Stopping first keeps further frames from queuing more requests,
-                            // though detections already posted may still run.
                             mCameraSource.stop();
-                            // Only the first detected code is used when several are in frame.
-                            qrCodeContent = qrcodes.valueAt(0).displayValue;
                             sendQRCodeData(qrCodeContent, BarpassConstantUtils.valorPagar);
                         }
                     });
 
-                    // Vibrates for 1000 ms on every frame that holds a code, not once per scan.
+                    // Vibrates for 1000 ms once per scan.
                     Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(1000);
                 }
@@ -247,13 +247,15 @@ public class ScanQRCode extends BaseActivity {
 
         final EditText dialogInput = (EditText) dialog.findViewById(R.id.dialogInputQrCode);
 
-        // Empty input is sent as-is; validation is left to the server's reply. The dialog stays
-        // open while the request runs.
+        // Empty input is sent as-is; validation is left to the server's reply. The dialog closes
+        // and the camera stops while the request runs.
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 String qrCode = dialogInput.getText().toString();
+                dialog.dismiss();
+                mCameraSource.stop();
 
                 sendQRCodeData(qrCode, BarpassConstantUtils.valorPagar);
 

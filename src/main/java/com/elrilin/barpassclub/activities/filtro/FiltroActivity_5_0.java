@@ -47,8 +47,8 @@ public class FiltroActivity_5_0 extends BaseActivity {
      */
     ArrayList<String> filtroItens = new ArrayList<>();
     /**
-     * Stays null until the restrictions screen returns RESULT_OK, so "restrictions" can be sent as
-     * a null extra and the next screen gets no "checkedItens" value.
+     * Null until the restrictions screen returns RESULT_OK and again after a clear, so
+     * "restrictions" can be sent as a null extra and the next screen gets no "checkedItens" value.
      */
     private ArrayList<String> restrictions;
 
@@ -263,11 +263,17 @@ public class FiltroActivity_5_0 extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Null when the category screen was cleared before applying.
                 catItens = data.getStringExtra("result_categorias");
+                // The category screen leaves out an empty list, so a missing one empties the held
+                // one.
                 if (data.hasExtra("subCategoryBar")) {
                     subCategoryItensList = (ArrayList<String>) data.getSerializableExtra("subCategoryBar");
+                } else {
+                    subCategoryItensList.clear();
                 }
                 if (data.hasExtra("subCategoryRestaurant")) {
                     subCategoryRestaurantList = (ArrayList<String>) data.getSerializableExtra("subCategoryRestaurant");
+                } else {
+                    subCategoryRestaurantList.clear();
                 }
 
                 FlowLayout flowarea = (FlowLayout) findViewById(R.id.filterCat);
@@ -289,8 +295,8 @@ public class FiltroActivity_5_0 extends BaseActivity {
     }
 
     /**
-     * Adds a restriction capsule to the filterCapsule area. Removing it by tap does not take the
-     * value out of restrictions, so it is still sent on apply.
+     * Adds a restriction capsule to the filterCapsule area. Removing it by tap also takes the value
+     * out of restrictions, so it is no longer sent on apply.
      */
     public void addItemToFlowLayout(String categoria) {
         final FlowLayout flowarea = (FlowLayout) findViewById(R.id.filterCapsule);
@@ -311,6 +317,7 @@ public class FiltroActivity_5_0 extends BaseActivity {
                 // stored element type.
                 BarpassConstantUtils.itemsCheckedList.remove(textFlow.getText());
                 BarpassConstantUtils.checkedItemPositions.remove(view.getTag());
+                restrictions.remove(categoria);
 
                 flowarea.removeView(view);
                 flowarea.refreshDrawableState();
@@ -329,7 +336,8 @@ public class FiltroActivity_5_0 extends BaseActivity {
 
 
     /**
-     * Same as addItemToFlowLayout but targets the category area filterCat.
+     * Same as addItemToFlowLayout but targets the category area filterCat; removing a capsule takes
+     * its name out of the category and sub-category choices.
      */
     public void addItem(String name) {
         final FlowLayout flowarea = (FlowLayout) findViewById(R.id.filterCat);
@@ -348,6 +356,11 @@ public class FiltroActivity_5_0 extends BaseActivity {
                 final ViewGroup parent = (ViewGroup) view.getParent();
                 BarpassConstantUtils.itemsCheckedList.remove(textFlow.getText());
                 BarpassConstantUtils.checkedItemPositions.remove(view.getTag());
+                if (name.equals(catItens)) {
+                    catItens = null;
+                }
+                subCategoryItensList.remove(name);
+                subCategoryRestaurantList.remove(name);
 
                 flowarea.removeView(view);
                 flowarea.refreshDrawableState();
@@ -364,8 +377,8 @@ public class FiltroActivity_5_0 extends BaseActivity {
     }
 
     /**
-     * Clears capsules and sort checkboxes, but catItens, restrictions and the sub-category lists
-     * keep their values and are still sent on apply.
+     * Clears capsules, sort checkboxes, catItens, restrictions and the sub-category lists, so none
+     * of them is sent on apply.
      */
     public void clearAllCapsules() {
         FlowLayout flowarea = (FlowLayout) findViewById(R.id.filterCapsule);
@@ -385,6 +398,10 @@ public class FiltroActivity_5_0 extends BaseActivity {
         chkMaisPop.setChecked(false);
         chkMelhoresAvaliados.setChecked(false);
         chkRecomendado.setChecked(false);
+        catItens = null;
+        restrictions = null;
+        subCategoryItensList.clear();
+        subCategoryRestaurantList.clear();
 
     }
 }

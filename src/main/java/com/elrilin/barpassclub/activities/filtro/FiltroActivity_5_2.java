@@ -128,7 +128,8 @@ public class FiltroActivity_5_2 extends BaseActivity {
         category = "1";
         chkBoteco.setChecked(false);
         chkHamburguer.setChecked(false);
-        catItens = categoria;
+        // A tap that left the box unchecked deselects the category.
+        catItens = chkLanchonete.isChecked() ? categoria : null;
 
     }
 
@@ -137,7 +138,8 @@ public class FiltroActivity_5_2 extends BaseActivity {
         category = "0";
         chkHamburguer.setChecked(false);
         chkLanchonete.setChecked(false);
-        catItens = categoria;
+        // A tap that left the box unchecked deselects the category.
+        catItens = chkBoteco.isChecked() ? categoria : null;
     }
 
     private void clearCheckedBoxes() {

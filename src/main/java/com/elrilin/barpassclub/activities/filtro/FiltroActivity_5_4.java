@@ -113,8 +113,7 @@ public class FiltroActivity_5_4 extends BaseActivity {
             case R.id.checkboxBarzinhoRestaurante:
                 toogleName("Barzinho restaurantes");
                 break;
-            // Only the checkboxes and the shared list are cleared; subCategoryItensList keeps its
-            // names.
+            // The checkboxes and both name lists are cleared.
             case R.id.btnLimpar:
                 clearCheckBoxes();
                 break;
@@ -134,13 +133,13 @@ public class FiltroActivity_5_4 extends BaseActivity {
         chkBarBalada.setChecked(false);
         chkBarzinhoRestaurante.setChecked(false);
         BarpassConstantUtils.barTipoItens.clear();
+        subCategoryItensList.clear();
         Log.d("listadebug","lista clear: " + BarpassConstantUtils.barTipoItens.toString());
     }
 
     private void finishAndSendResults() {
         Intent returnIntent = new Intent();
-        // The list is sent as-is, so it holds whatever toggles happened, including ones not reset
-        // by the clear button.
+        // The list is sent as-is, so it holds the toggles made since the last clear.
         returnIntent.putExtra("subCategoryBar", subCategoryItensList);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();

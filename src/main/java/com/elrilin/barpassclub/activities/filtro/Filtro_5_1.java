@@ -47,8 +47,8 @@ public class Filtro_5_1 extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Runs before setupList, when no adapter is set yet, so there are no rows to clear at this
-        // point.
+        // Runs before setupList, when no adapter is set yet, so there are no rows or names to clear
+        // at this point.
         clearCheckBoxes();
         getBundle();
         setupList();
@@ -90,8 +90,8 @@ public class Filtro_5_1 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent resultIntent = new Intent();
-                // Sends only the names toggled in this screen; the incoming checkedItens extra is
-                // not merged in.
+                // Sends the names checked on screen: the saved ones checked on open plus the ones
+                // toggled here.
                 resultIntent.putStringArrayListExtra("result_restricoes", checkedItensList);
                 setResult(Activity.RESULT_OK, resultIntent);
                 finish();
@@ -119,20 +119,21 @@ public class Filtro_5_1 extends BaseActivity {
             }
         });
 
-        // Each saved entry is compared only with the row at the same index, so a match is found
-        // just when both lists hold the same name at the same position; a match unchecks that row.
-        for (int i = 0; i < BarpassConstantUtils.itemsCheckedList.size(); i++) {
-            if (BarpassConstantUtils.itemsCheckedList.get(i).equals(listview_restricoes.getItemAtPosition(i))) {
-                listview_restricoes.setItemChecked(i, false);
+        // Each row named in the incoming checkedItens extra comes back checked and in the result.
+        for (int i = 0; checkedItens != null && i < datalist.size(); i++) {
+            if (checkedItens.contains(datalist.get(i))) {
+                listview_restricoes.setItemChecked(i, true);
+                checkedItensList.add(datalist.get(i));
             }
         }
     }
 
     private void clearCheckBoxes() {
-        // Runs from 0 through getChildCount() inclusive, so it touches one index past the visible
-        // rows; before layout the child count is 0 and only index 0 is reset.
-        for (int i = 0; i <= listview_restricoes.getChildCount(); i++) {
+        // Runs over every row of the list, shown or scrolled off; before the adapter is set there
+        // are none.
+        for (int i = 0; i < listview_restricoes.getCount(); i++) {
             listview_restricoes.setItemChecked(i, false);
         }
+        checkedItensList.clear();
     }
 }

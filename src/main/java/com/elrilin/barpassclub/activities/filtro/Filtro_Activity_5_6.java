@@ -181,9 +181,9 @@ public class Filtro_Activity_5_6 extends BaseActivity {
         chkJantar.setChecked(false);
         chkCozinha.setChecked(false);
 
-        // Only the shared list is cleared; subCategoryRestaurantList keeps its entries, so a later
-        // apply still returns names chosen before the clear.
+        // Both lists are cleared, so a later apply returns only names chosen after the clear.
         BarpassConstantUtils.restauranteFiltros.clear();
+        subCategoryRestaurantList.clear();
     }
 
     private void toogleCheckBox(CheckBox checkBox, boolean isChecked, String categoryName) {

@@ -51,8 +51,8 @@ public class IndiqueBanner extends BaseActivity {
             if (getIntent().hasExtra("mData")) {
                 mData = (ArrayList<Promotion>) getIntent().getExtras().get("mData");
 
-                // Keeps the percents of promotions matching today's weekday. The end time comes
-                // from the last match, not necessarily the highest discount.
+                // Keeps the percents of promotions matching today's weekday. The fields keep the
+                // times of the last match; the text below takes its own promotion's end time.
                 for (int k = 0; k < mData.size(); k++) {
                     if (Core.whatDayIsIt() == mData.get(k).getDayOfWeek()) {
                         discountList.add(mData.get(k).getPercent());
@@ -69,11 +69,12 @@ public class IndiqueBanner extends BaseActivity {
                     Log.d("promodebug", ex.toString());
                 }
 
-                // Every entry with the max percent rewrites the text, including entries from other
-                // weekdays. With no match for today, any 0% promotion would match.
+                // Each of today's entries with the max percent rewrites the text with its own end
+                // time, so the last of them wins. With no match for today the layout's general
+                // text stays.
                 for (int k = 0; k < mData.size(); k++) {
-                    if (maxValue.intValue() == mData.get(k).percent) {
-                        txtDetalhesDoDesconto.setText("Para ter os " + mData.get(k).getPercent() + "% , a conta deve ser encerrada até as " + maxValueEndTime + " horas. Caso ultrapasse, não se preocupe, ainda contará com o desconto de 10% que o Barpass oferece.");
+                    if (Core.whatDayIsIt() == mData.get(k).getDayOfWeek() && maxValue.intValue() == mData.get(k).percent) {
+                        txtDetalhesDoDesconto.setText("Para ter os " + mData.get(k).getPercent() + "% , a conta deve ser encerrada até as " + mData.get(k).getEndTimeString() + " horas. Caso ultrapasse, não se preocupe, ainda contará com o desconto de 10% que o Barpass oferece.");
                     }
                 }
 
