@@ -125,6 +125,20 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Gives the establishment with this id the weekday promotions of the JSON array; returns the
+     * ones it had, as JSON, to put back.
+     */
+    public static synchronized String setPromotions(String id, String promotions) {
+        Object had = home("setPromotions", id, promotions);
+        if (had == HERE) {
+            JsonObject e = byId("establishments", id);
+            had = e.get("promotion").toString();
+            e.add("promotion", new JsonParser().parse(promotions));
+        }
+        return (String) had;
+    }
+
     /** Expires the access tokens this user holds, so the next signed-in call gets 401. */
     public static synchronized void expireToken(String email) {
         if (home("expireToken", email) == HERE) {

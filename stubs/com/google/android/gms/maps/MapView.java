@@ -38,6 +38,14 @@ public class MapView extends View {
         deliver();
     }
 
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        waiting.clear();
+    }
+
     /** The callback gets the map on the main thread, once the view is created and resumed. */
     public void getMapAsync(OnMapReadyCallback callback) {
         waiting.add(callback);

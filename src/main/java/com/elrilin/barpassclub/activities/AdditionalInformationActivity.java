@@ -20,8 +20,12 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.google.gson.JsonObject;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.model.User;
+import com.elrilin.barpassclub.services.RequestService;
+import com.elrilin.barpassclub.services.request.RequestComponent;
+import com.elrilin.barpassclub.session.Auth;
 import com.elrilin.barpassclub.utils.Core;
 import com.elrilin.barpassclub.utils.MaskUtil;
 import com.scwang.wave.MultiWaveHeader;
@@ -30,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects nickname, phone, CPF and gender, then adds them to the User passed in from the previous
- * signup step.
+ * Collects nickname, phone, CPF and gender, adds them to the User passed in from the previous
+ * signup step and registers that user.
  */
 public class AdditionalInformationActivity extends BaseActivity {
 
@@ -134,17 +138,38 @@ public class AdditionalInformationActivity extends BaseActivity {
                     user.setCpf(edtCpf.getText().toString());
                     user.setGender(gender);
 
-                    Intent it = new Intent(this, LoginActivity.class);
-                    // These flags clear the back stack so the signup screens cannot be reached
-                    // with Back.
-                    it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(it);
-                    finish();
+                    // The user is registered with the collected data, and the returned tokens are
+                    // stored as the session before leaving; on error the form stays.
+                    loading.show();
+                    RequestService.register(this, user, new RequestComponent.CallbackDefault() {
+                        @Override
+                        public void onSuccess(JsonObject obj) {
+                            JsonObject data = obj.get("data").getAsJsonObject();
+                            Auth auth = new Auth();
+                            auth.setToken(data.get("access_token").getAsString());
+                            auth.setRefreshToken(data.get("refresh_token").getAsString());
+                            sessionManager.createLoginSession(auth);
+                            loading.dismiss();
 
-                    Log.i("User Register", user.toString());
+                            Intent it = new Intent(AdditionalInformationActivity.this, LoginActivity.class);
+                            // These flags clear the back stack so the signup screens cannot be
+                            // reached with Back.
+                            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(it);
+                            finish();
 
-                    // Starts a second activity right after LoginActivity, again clearing the task.
-                    goHome();
+                            Log.i("User Register", user.toString());
+
+                            // Starts a second activity right after LoginActivity, again clearing
+                            // the task; with the session stored, both lead home.
+                            goHome();
+                        }
+
+                        @Override
+                        public void onError() {
+                            loading.dismiss();
+                        }
+                    });
                 }
                 break;
             case R.id.frameGender:

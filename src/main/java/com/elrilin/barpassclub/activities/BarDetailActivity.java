@@ -128,7 +128,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
     private String barId;
 
     private Establishment establishment = new Establishment();
-    Boolean isOutOfOperatingHours;
+    Boolean isOutOfOperatingHours = true;
     private MarkerOptions myMarker;
     String profileId;
 
@@ -161,9 +161,8 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
         ButterKnife.bind(this);
         starts = Arrays.asList(star1, star2, star3, star4, star5);
         mapView.onCreate(savedInstanceState);
-        // The MapView has to be forwarded lifecycle calls by hand; here it only gets onCreate and
-        // onResume.
-        mapView.onResume();
+        // The MapView has to be forwarded lifecycle calls by hand: onCreate here, onResume, onPause
+        // and onDestroy in the activity's own.
         mapView.getMapAsync(this);
         this.arrOpcoes.add("WAZE");
         this.arrOpcoes.add("GOOGLE MAPS");
@@ -174,6 +173,24 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -197,9 +214,11 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
 
     public void getLocation() {
         FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        // With neither location permission granted this returns silently, so the details never
-        // load and the loading dialog opened in onMapReady is never dismissed.
+        // With neither location permission granted the details cannot be asked for, so the loading
+        // dialog opened in onMapReady is closed and the error is told, as when no location comes.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            this.loading.dismiss();
+            Toast.makeText(getApplicationContext(), "Erro ao listar informações do Bar!", Toast.LENGTH_SHORT).show();
             return;
         }
         mFusedLocationClient.getLastLocation().addOnCompleteListener(this, new OnCompleteListener<Location>() {
@@ -216,6 +235,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                         fillDeatil();
                     }
                 } else {
+                    BarDetailActivity.this.loading.dismiss();
                     Toast.makeText(getApplicationContext(), "Erro ao listar informações do Bar!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -228,9 +248,13 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
         switch (view.getId()) {
             case R.id.btnComoChegar:
 
+                // mLastLocation, and with it the bar's details, only come once a location has come
+                // back; until then there is no route to offer.
+                if (this.mLastLocation == null) {
+                    Toast.makeText(this, "Localização indisponível", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Log.i("lat1", "" + this.establishment.getLatitude());
-                // mLastLocation is only set once a location has come back, so tapping before that
-                // throws a NullPointerException here.
                 Log.i("lat2", "" + this.mLastLocation.getLatitude());
 
                 new MaterialDialog.Builder(this)
@@ -309,7 +333,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * The icon and flag are flipped at once. Removal still waits for the dialog, and choosing no
-     * calls this again to flip them back.
+     * flips them back.
      */
     private void toogleFavorite(Boolean favorited) {
 
@@ -355,7 +379,8 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        toogleFavorite(favorited);
+                        favorited = true;
+                        checkForFavoriteStatus(favorited);
                     }
                 }, "Sim", "Não").show();
     }
@@ -424,11 +449,11 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                             isOutOfOperatingHours = true;
                             BarDetailActivity.this.txtBarDesconto.setText(establishment.getmRange());
                         }
-                        // This runs once for each promotion on today, so several promotions on the
-                        // same day repeat the same open or closed check.
-                        checkIfItIsOpen(new Date(), establishment.getOperatingHours(), BarDetailActivity.this.txtTime);
                     }
                 }
+                // The open or closed status follows the operating hours, with or without a
+                // promotion today.
+                checkIfItIsOpen(new Date(), establishment.getOperatingHours(), BarDetailActivity.this.txtTime);
 
 
                 String startDayText = "";
@@ -508,14 +533,13 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                     }
                 }
 
-                // Collections.max and min throw NoSuchElementException on an empty list, so an
-                // establishment with no promotions fails here.
-                int maxPercent = Collections.max(percents);
-                int minPercent = Collections.min(percents);
+                // An establishment with no promotions has no percent at all and shows 0%.
+                int maxPercent = percents.isEmpty() ? 0 : Collections.max(percents);
+                int minPercent = percents.isEmpty() ? 0 : Collections.min(percents);
 
-                // isOutOfOperatingHours stays null unless some promotion falls on today, and
-                // unboxing null here throws; when it is true this overwrites the range text set in
-                // the loop with the lowest percent of all days.
+                // isOutOfOperatingHours stays true unless a promotion on today is running now; when
+                // it is true this overwrites the range text set in the loop with the lowest percent
+                // of all days.
                 if (isOutOfOperatingHours) {
                     BarDetailActivity.this.txtBarDesconto.setText(minPercent + "% de Desconto");
                 }

@@ -183,7 +183,7 @@ public class CoreActivity extends BaseActivity {
         });
 
         // Without permission the adapter is deferred. It is built in onRequestPermissionsResult
-        // for MY_PERMISSIONS_REQUEST_LOCATION.
+        // when either location request is granted.
         int hasFineLocationPermission = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
         if (hasFineLocationPermission == PackageManager.PERMISSION_GRANTED) {
             CoreAdapter coreAdapter = new CoreAdapter(getSupportFragmentManager(), this,
@@ -405,6 +405,7 @@ public class CoreActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
+            case RQ_PERMISSIONS_LOCATION:
             case MY_PERMISSIONS_REQUEST_LOCATION: {
                 // An empty grantResults means the request was interrupted, and it is handled the
                 // same as a denial.
@@ -420,10 +421,11 @@ public class CoreActivity extends BaseActivity {
                         bottonNavigation.setCurrentItem(0);
                     }
 
-                }else{
+                }else if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
                     Log.i("denied","denied");
                     // On denial the user can ask again, which re-enters this handler, or cancel,
-                    // which closes the activity.
+                    // which closes the activity. A denied or interrupted request from onResume
+                    // (RQ_PERMISSIONS_LOCATION) shows nothing; this dialog belongs to the first one.
                     MaterialDialog materialDialog = Core.getDialogQuestion(CoreActivity.this,
                             "Necessário permissão para acesso a sua localização!! por favor habilite.",
                             new MaterialDialog.SingleButtonCallback() {

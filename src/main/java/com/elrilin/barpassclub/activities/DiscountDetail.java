@@ -199,8 +199,7 @@ public class DiscountDetail extends BaseActivity{
         listaDomingo.setHasFixedSize(true);
         adapter1 = new ItemDescontoAdapter(this.getBaseContext(), data1);
         listaDomingo.setAdapter(adapter1);
-        // fillViewDiscount reads the first element and the min and max of the list, so every day
-        // needs at least one promotion. An empty bucket throws here and onCreate does not finish.
+        // A day with no promotion gets an empty label and an empty list.
         fillViewDiscount(data1, tvDiscountDomingo);
 
         listaSegunda.setHasFixedSize(true);
@@ -353,10 +352,14 @@ public class DiscountDetail extends BaseActivity{
     /**
      * Sets the label to one percentage when all promotions share it, or a min-max range otherwise.
      * For example, percents 10, 20 and 15 give the range format with 10 and 20, while 15 and 15
-     * give "15%". Only the first promotion's isOpen() decides whether the day shows "Fechado". The
-     * list must not be empty.
+     * give "15%". Only the first promotion's isOpen() decides whether the day shows "Fechado"; an
+     * empty list leaves the label empty.
      */
     private void fillViewDiscount(ArrayList<Promotion> data2, TextView tvSegunda) {
+        if (data2.isEmpty()) {
+            tvSegunda.setText("");
+            return;
+        }
         List<Integer> listPercent = new ArrayList<>();
         for (Promotion promotion : data2) {
             listPercent.add(promotion.getPercent());

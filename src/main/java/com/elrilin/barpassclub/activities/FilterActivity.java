@@ -256,13 +256,13 @@ public class FilterActivity extends BaseActivity {
 
     /**
      * Turns every capsule off and clears both the models and the saved selection lists. Nothing is
-     * returned until apply is pressed. This assumes both flow layouts already exist and that their
-     * child counts equal the list sizes. If the categories request has not finished,
-     * flowareaCategories is still unset.
+     * returned until apply is pressed. This assumes the flow layouts' child counts equal the list
+     * sizes. Until the categories request has succeeded, flowareaCategories is still unset and
+     * there are no category capsules to turn off.
      */
     private void clearFilter(){
         int count = flowarea.getChildCount();
-        int countCategories = flowareaCategories.getChildCount();
+        int countCategories = flowareaCategories == null ? 0 : flowareaCategories.getChildCount();
 
         for (int i=0;i<count;i++){
             setClicableOffCapsule((TextView)flowarea.getChildAt(i).findViewById(R.id.txtFilterCapsule),
@@ -326,9 +326,10 @@ public class FilterActivity extends BaseActivity {
                 break;
             case R.id.btnAplicarFiltro:
                 // The result lists are rebuilt from scratch, so items turned off since the screen
-                // opened are not returned.
+                // opened are not returned. Without category capsules (still loading, or failed)
+                // the categories chosen before are returned as they came.
                 restrictionsListClicked.clear();
-                categoryListClicked.clear();
+                if (flowareaCategories != null) categoryListClicked.clear();
 
                 for (int i=0;i<restrictionsList.size();i++){
                     if(restrictionsList.get(i).isCliked()){

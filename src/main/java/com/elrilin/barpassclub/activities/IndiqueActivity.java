@@ -35,19 +35,19 @@ public class IndiqueActivity extends BaseActivity {
     Toolbar myToolbar;
     @BindView(R.id.edtBar)
     EditText edtBar;
-    @BindView(R.id.barTextInputLayout)
+    @BindView(R.id.bar_text_input_layout)
     TextInputLayout barTextInputLayout;
     @BindView(R.id.edtNome)
     EditText edtNome;
-    @BindView(R.id.nomeTextInputLayout)
+    @BindView(R.id.nome_text_input_layout)
     TextInputLayout nomeTextInputLayout;
     @BindView(R.id.edtTelefone)
     EditText edtTelefone;
-    @BindView(R.id.telefoneTextInputLayout)
+    @BindView(R.id.telefone_text_input_layout)
     TextInputLayout telefoneTextInputLayout;
     @BindView(R.id.edtEndereco)
     EditText edtEndereco;
-    @BindView(R.id.enderecoTextInputLayout)
+    @BindView(R.id.endereco_text_input_layout)
     TextInputLayout enderecoTextInputLayout;
     @BindView(R.id.btnConcluir)
     Button btnConcluir;

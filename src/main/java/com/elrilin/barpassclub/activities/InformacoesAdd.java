@@ -140,7 +140,7 @@ public class InformacoesAdd extends BaseActivity {
     }
 
     private void setupActions() {
-        // Index 0 is a placeholder; if left selected, its text "Sexo" is saved as the gender.
+        // Index 0 is a placeholder; if left selected, the stored gender is kept.
         String[] items = new String[]{"Sexo", "Masculino", "Feminino"};
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -193,7 +193,7 @@ public class InformacoesAdd extends BaseActivity {
         auth.setmCpf(edtCpf.getText().toString());
         auth.setmPhone(edtTelefone.getText().toString());
         auth.setmNickName(edtApelido.getText().toString());
-        auth.setmGender(spnSexo.getSelectedItem().toString());
+        if (spnSexo.getSelectedItemPosition() > 0) auth.setmGender(spnSexo.getSelectedItem().toString());
 
 
         if (birthdaySet){

@@ -285,7 +285,7 @@ public class ProfileMenuActivity extends BaseActivity
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-
+                            callFoto();
 
                         }
 
@@ -295,7 +295,7 @@ public class ProfileMenuActivity extends BaseActivity
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions,
                             PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
                 })
                 .check();
@@ -631,9 +631,8 @@ public class ProfileMenuActivity extends BaseActivity
 
     /**
      * Hides the avatar behind the progress bar while the chain runs: upload the file, then save
-     * the photo URL on the user, then refresh user info. Only the Glide listeners in getInfo show
-     * the avatar again. On an upload error or an updatePhotoUser error the progress bar stays
-     * visible.
+     * the photo URL on the user, then refresh user info. The Glide listeners in getInfo show the
+     * avatar again, and so do an upload error and an updatePhotoUser error, each with a message.
      */
     private void upload(File imagem, final Uri imageUri) {
 
@@ -674,6 +673,8 @@ public class ProfileMenuActivity extends BaseActivity
 
                             @Override
                             public void onError(JsonObject error) {
+                                progress.setVisibility(View.GONE);
+                                profileImage.setVisibility(View.VISIBLE);
                                 Core.getDialog(ProfileMenuActivity.this,
                                         error.get("message").getAsString()).show();
 
@@ -685,7 +686,11 @@ public class ProfileMenuActivity extends BaseActivity
             @Override
             public void onError(JsonObject error) {
 
-                Log.e("error", error.toString());
+                // error is null when the upload did not reach the server.
+                Log.e("error", String.valueOf(error));
+                progress.setVisibility(View.GONE);
+                profileImage.setVisibility(View.VISIBLE);
+                Core.getDialog(ProfileMenuActivity.this, "Erro ao enviar a foto!").show();
 
             }
         });
@@ -733,6 +738,7 @@ public class ProfileMenuActivity extends BaseActivity
             //put bitmap to file
             scaledBitmap
                     .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             return file;
         } catch (Exception e) {
             return null;

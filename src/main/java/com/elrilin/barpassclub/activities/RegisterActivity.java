@@ -221,8 +221,9 @@ public class RegisterActivity extends BaseActivity {
                                 // The session is saved with tokens alone first so the following
                                 // profile request can be authenticated.
                                 sessionManager.createLoginSession(auth);
-                                getInfo();
+                                // getInfo shows the loading again and closes it when it answers.
                                 loading.dismiss();
+                                getInfo();
                             }
 
                             @Override

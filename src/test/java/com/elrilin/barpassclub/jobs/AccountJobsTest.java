@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,12 +15,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
+import com.elrilin.barpassclub.activities.AdditionalInformationActivity;
 import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.activities.ForgotPasswordActivity;
 import com.elrilin.barpassclub.activities.LoginActivity;
 import com.elrilin.barpassclub.activities.RegisterActivity;
 import com.elrilin.barpassclub.activities.TermsActivity;
 import com.elrilin.barpassclub.activities.TutorialActivity;
+import com.elrilin.barpassclub.model.User;
 import com.elrilin.barpassclub.session.Auth;
 import com.elrilin.barpassclub.session.SessionManager;
 import com.elrilin.barpassclub.utils.Core;
@@ -176,6 +179,30 @@ public class AccountJobsTest {
         assertTrue(dialog().contains("Esta conta já está cadastrada."));
         assertFalse(new SessionManager(form).checkLogin());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void additionalInformationRegistersTheSocialUserAndGoesHome() throws Exception {
+        String email = "social" + System.nanoTime() + "@test.example";
+        User user = new User();
+        user.setFullName("Joana Souza");
+        user.setEmail(email);
+        user.setFacebookId("fb" + System.nanoTime());
+        Activity info = AppHost.launch(new Intent(AppHost.app(), AdditionalInformationActivity.class).putExtra("objRegister", user));
+        type(info, R.id.edtApelido, "Jo");
+        type(info, R.id.edtTelefone, "11987654321");
+        type(info, R.id.edtCpf, "52998224725");
+        click(info, R.id.btnConcluir);
+        assertTrue(AppHost.waitFor(info::isFinishing, 10000));
+
+        JsonObject held = backend.BackendServer.account(email);
+        String[][] sent = {{"fullName", "Joana Souza"}, {"nickName", "Jo"}, {"phone", "(11) 98765-4321"},
+                {"cpf", "529.982.247-25"}, {"facebookId", user.getFacebookId()}};
+        for (String[] kv : sent) {
+            assertEquals(kv[1], held.get(kv[0]).getAsString());
+        }
+        assertTrue(new SessionManager(info).checkLogin());
+        assertTrue(next(info) instanceof CoreActivity);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,7 @@ import java.util.Calendar;
 
 import static com.elrilin.barpassclub.AppHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +154,52 @@ public class EstablishmentTest {
     }
 
     @Test
+    public void barWithNoPromotionTodayOrNoneAtAllStillShowsItsDetailAndWeek() throws Exception {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        int other = today % 7 + 1, another = other % 7 + 1;
+        String had = backend.BackendServer.setPromotions("3", "[" + promotion(other, 20) + "," + promotion(another, 30) + "]");
+        try {
+            Activity detail = detail("3");
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            String open = (hour >= 10 && hour < 22 ? "Aberto" : "Fechado") + " - ver horários";
+            assertEquals(open, text(detail, R.id.txtTime));
+            assertEquals("20% de Desconto", text(detail, R.id.txtBarDesconto));
+            assertEquals("20-30%", text(detail, R.id.txtRangeDesconto));
+            click(detail, R.id.txtRangeDesconto);
+            Activity week = AppHost.follow(detail);
+            int[] days = {0, R.id.tvDiscountDomingo, R.id.tvDiscountSegunda, R.id.tvDiscountTerca, R.id.tvDiscountQuarta,
+                    R.id.tvDiscountQuinta, R.id.tvDiscountSexta, R.id.tvDiscountSabado};
+            for (int day = 1; day <= 7; day++) {
+                assertEquals(day == other ? "20%" : day == another ? "30%" : "", text(week, days[day]));
+            }
+
+            backend.BackendServer.setPromotions("3", "[]");
+            detail = detail("3");
+            assertEquals(open, text(detail, R.id.txtTime));
+            assertEquals("0%", text(detail, R.id.txt_single_desconto));
+        } finally {
+            backend.BackendServer.setPromotions("3", had);
+        }
+    }
+
+    @Test
+    public void withoutALocationTheDetailSaysSoAndOffersNoRoute() throws Exception {
+        LocationManager manager = (LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Activity detail = AppHost.launch(new Intent(AppHost.app(), BarDetailActivity.class).putExtra("idBar", "3"));
+        assertEquals("Erro ao listar informações do Bar!", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.screenText().contains("Carregando"));
+        click(detail, R.id.btnComoChegar);
+        assertEquals("Localização indisponível", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost.launch(new Intent(AppHost.app(), BarDetailActivity.class).putExtra("idBar", "3"));
+        assertEquals("Erro ao listar informações do Bar!", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.screenText().contains("Carregando"));
+    }
+
+    @Test
     public void heartNeedsAPaidUserAddsAndRemovesAndFavoritosListsAndDeletes() throws Exception {
         Activity detail = detail("1");
         click(detail, R.id.iv_toogle_favorite);
@@ -209,6 +257,11 @@ public class EstablishmentTest {
 
     private static void loaded(Activity detail) throws Exception {
         assertTrue(AppHost.waitFor(() -> text(detail, R.id.txtAddress).length() > 0, 10000));
+    }
+
+    private static String promotion(int day, int percent) {
+        return "{\"dayOfWeek\":" + day + ",\"percent\":" + percent
+                + ",\"startTime\":10,\"endTime\":22,\"endTimeString\":\"22:00\",\"open\":true}";
     }
 
     private JsonArray favorites() {

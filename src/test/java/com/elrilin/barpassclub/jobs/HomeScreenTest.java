@@ -29,6 +29,8 @@ import java.util.concurrent.Callable;
 import static com.elrilin.barpassclub.AppHost.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +126,23 @@ public class HomeScreenTest {
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(core.isFinishing());
         assertNull(((ViewPager) core.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    @Test
+    public void locationAllowedAtTheRequestMadeOnResumeFillsTheTabs() throws Exception {
+        AppHost.signIn();
+        gps(true);
+        ActivityController<CoreActivity> controller = core();
+        CoreActivity core = controller.get();
+        answer(core, PackageManager.PERMISSION_DENIED);
+        controller.pause().resume();
+        int onResume = shadowOf(core).getLastRequestedPermission().requestCode;
+        assertNotEquals(CoreActivity.MY_PERMISSIONS_REQUEST_LOCATION, onResume);
+        shadowOf(AppHost.app()).grantPermissions(LOCATION);
+        core.onRequestPermissionsResult(onResume, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED});
+        ViewPager pager = core.findViewById(R.id.view_pager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(4, pager.getAdapter().getCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.FilterActivity;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
 import com.elrilin.barpassclub.utils.Core;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -141,6 +142,21 @@ public class SearchTest {
         AppHost.waitFor(() -> names().split(";").length == 5, 10000);
         assertTrue(names(), names().startsWith("Burger Pinheiros;"));
         assertEquals(5, names().split(";").length);
+    }
+
+    @Test
+    public void clearBeforeTheCategoriesArriveTurnsTheRestrictionsOff() throws Exception {
+        Activity filter;
+        // While this holds the backend's lock it answers nothing, as on a slow network.
+        synchronized (Class.forName("backend.BackendServer", true, ClassLoader.getSystemClassLoader())) {
+            filter = AppHost.launch(new Intent(AppHost.app(), FilterActivity.class));
+            ((ViewGroup) filter.findViewById(R.id.filterCapsule)).getChildAt(0).performClick();
+            assertEquals(ON, capsule(filter, R.id.filterCapsule).getCurrentTextColor());
+            filter.findViewById(R.id.btnLimparFiltro).performClick();
+            assertEquals(OFF, capsule(filter, R.id.filterCapsule).getCurrentTextColor());
+        }
+        ViewGroup categories = filter.findViewById(R.id.filterCapsuleCategorias);
+        assertTrue(AppHost.waitFor(() -> categories.getChildCount() == 6, 10000));
     }
 
     private void buscar() throws Exception {
