@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.FilterActivity;
 import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_0;
 import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_2;
 import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_4;
@@ -261,6 +262,21 @@ public class SearchTest {
 
     private static String extra(Activity screen, String name) {
         return String.valueOf(shadowOf(screen).getResultIntent().getSerializableExtra(name));
+    }
+
+    @Test
+    public void clearBeforeTheCategoriesArriveTurnsTheRestrictionsOff() throws Exception {
+        Activity filter;
+        // While this holds the backend's lock it answers nothing, as on a slow network.
+        synchronized (Class.forName("backend.BackendServer", true, ClassLoader.getSystemClassLoader())) {
+            filter = AppHost.launch(new Intent(AppHost.app(), FilterActivity.class));
+            ((ViewGroup) filter.findViewById(R.id.filterCapsule)).getChildAt(0).performClick();
+            assertEquals(ON, capsule(filter, R.id.filterCapsule).getCurrentTextColor());
+            filter.findViewById(R.id.btnLimparFiltro).performClick();
+            assertEquals(OFF, capsule(filter, R.id.filterCapsule).getCurrentTextColor());
+        }
+        ViewGroup categories = filter.findViewById(R.id.filterCapsuleCategorias);
+        assertTrue(AppHost.waitFor(() -> categories.getChildCount() == 6, 10000));
     }
 
     private void buscar() throws Exception {
