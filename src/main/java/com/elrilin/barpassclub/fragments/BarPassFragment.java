@@ -106,11 +106,11 @@ public class BarPassFragment extends Fragment {
 
                 String parc = edt.toString();
 
-                // Both watchers below write to the same button, so whichever field changed last
-                // decides whether it is enabled.
+                // Both watchers below write to the same button; each also keeps it disabled while
+                // the other field is empty.
                 if ("0".equals(parc)) {
                     btnCalcular.setEnabled(false);
-                } else if (parc.length() <= 0) {
+                } else if (parc.length() <= 0 || inputValor.length() <= 0) {
                     btnCalcular.setEnabled(false);
                 } else {
 
@@ -138,7 +138,7 @@ public class BarPassFragment extends Fragment {
 
                 if ("0".equals(valor)) {
                     btnCalcular.setEnabled(false);
-                } else if (valor.length() <= 0) {
+                } else if (valor.length() <= 0 || inputParcelas.length() <= 0) {
                     btnCalcular.setEnabled(false);
                 } else {
 
@@ -162,6 +162,12 @@ public class BarPassFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void calcularConta() {
@@ -214,6 +220,12 @@ public class BarPassFragment extends Fragment {
         valorParcelado = (valor / parcelas);
 
 
+        // The slider works in whole currency units. Cents are dropped from both the maximum and
+        // the position. It is moved before the share is written, because the listener of an
+        // earlier calculation rewrites the share in whole units when the position changes.
+        seekbarValor.setMax((int) valor);
+        seekbarValor.setProgress((int) valorParcelado);
+
         valorPagar = valorParcelado;
         txtLabelEditarValor.setText(getContext().getString(R.string.valor_a_pagar) + " " + Core.doubleToPrice(valorParcelado));
 
@@ -225,12 +237,6 @@ public class BarPassFragment extends Fragment {
 
 
         edtEditarValor.setText(Core.doubleToPrice(valorParcelado));
-
-
-        // The slider works in whole currency units. Cents are dropped from both the maximum and
-        // the position.
-        seekbarValor.setMax((int) valor);
-        seekbarValor.setProgress((int) valorParcelado);
 
 
         // Listeners are replaced on each calculation, but the text watcher added further down is
@@ -269,14 +275,17 @@ public class BarPassFragment extends Fragment {
                     Double valorEdtText =  MaskUtil.removeMoneyMask(v.getText().toString());
 
                     // An amount above the total is rejected and nothing changes. Amounts up to the
-                    // total update the label, the slider and valorPagar.
+                    // total update the slider, the label and valorPagar. The slider goes first and
+                    // the typed amount is written back, since the slider listener rewrites both in
+                    // whole units.
                     if(valorEdtText> valor){
                         Toast.makeText(getActivity(), "Este valor n\u00e2o pode ser maior que o total da conta", Toast.LENGTH_SHORT).show();
                     }else {
 
                         String valorString = Core.doubleToPrice(valorEdtText);
-                        txtLabelEditarValor.setText("VALOR A PAGAR " + valorString);
                         seekbarValor.setProgress(valorEdtText.intValue());
+                        v.setText(valorString);
+                        txtLabelEditarValor.setText("VALOR A PAGAR " + valorString);
                         valorPagar = valorEdtText;
 
                     }

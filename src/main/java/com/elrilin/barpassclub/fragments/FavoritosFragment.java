@@ -185,6 +185,7 @@ public class FavoritosFragment extends Fragment {
         // list shows empty while the request is in flight.
         data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
         RequestService.getAllFavorites(getContext(), position, new RequestComponent.CallbackError() {
             @Override
@@ -204,6 +205,7 @@ public class FavoritosFragment extends Fragment {
                     // Only an empty photo list gets the default image URL; a null list is left as
                     // it is.
                     if (temp.get(i).getPhoto() != null && temp.get(i).getPhoto().size() == 0) {
+                        stringList = new ArrayList<>();
                         stringList.add("http://api.app.example/Content/images/default.png");
                         temp.get(i).setPhoto(stringList);
                     }

@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment {
      * Turns the send button on or off from the three rating values.
      */
     private void checkRating(int establishment, int service, int food, TextView enviar) {
-        if (establishment >= 0 && service >= 0 && food >= 0) {
+        if (establishment > 0 && service > 0 && food > 0) {
             enviar.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             enviar.setEnabled(true);
         } else {

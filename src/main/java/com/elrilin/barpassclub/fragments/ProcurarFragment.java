@@ -142,6 +142,7 @@ public class ProcurarFragment extends Fragment {
     // Location
     private Location mLastLocation;
     private static final int RQ_PERMISSIONS_LOCATION = 1;
+    private boolean gpsSettingsOpened = false;
     private UserAddress userAddress;
 
 
@@ -229,10 +230,11 @@ public class ProcurarFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 // Typing filters the current results locally. Clearing the field calls fillList,
-                // which does nothing unless a stored request is pending, so the filtered list
-                // stays as it was.
+                // which does nothing unless a stored request is pending, and then shows the full
+                // results of the last search again.
                 if (charSequence.toString().isEmpty()) {
                     fillList();
+                    filtrarLista("");
 
                 } else {
                     filtrarLista(charSequence.toString());
@@ -271,13 +273,15 @@ public class ProcurarFragment extends Fragment {
 
             // Position 0 is the "Selecione uma categoria" entry added in fillCategories. So the
             // spinner position minus one is the index into categoryList. Picking the placeholder
-            // keeps the previous categorySelected.
+            // clears categorySelected.
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 edtCategoria.getItemIdAtPosition(i);
                 // position 0 is the "select a category" placeholder
                 if (i > 0) {
                     categorySelected = categoryList.get(i - 1);
+                } else {
+                    categorySelected = new Category();
                 }
             }
 
@@ -323,6 +327,10 @@ public class ProcurarFragment extends Fragment {
         RequestService.getSubCategories(getContext(), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
+                // A reply that arrives after the view is gone has no spinner to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 // categoryList is replaced, not filled. Spinner positions only match it once this
                 // adapter is set.
                 categoryList = new Core().fromJsonList(response.get("data").getAsJsonArray(), Category.class);
@@ -389,10 +397,16 @@ public class ProcurarFragment extends Fragment {
         // The field is named explicitly because the local JsonObject called data hides it here.
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
         RequestService.getByNameNeighborhoodCategory(getContext(), data, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
+                // As in the other searches, a reply that arrives after the fragment is detached is
+                // dropped, because getContext() and the views cannot be used.
+                if (!isAdded()) {
+                    return;
+                }
                 List<Establishment> establishmentList = new Core().fromJsonList(response.getAsJsonArray("data"), Establishment.class);
 
                 // An empty result only shows a toast. The lists were cleared above, so the screen
@@ -404,6 +418,7 @@ public class ProcurarFragment extends Fragment {
                 for (int i = 0; i < establishmentList.size(); i++) {
                     establishmentList.get(i).setUserAddress(userAddress);
                     if (establishmentList.get(i).getPhoto().size() == 0) {
+                        stringList = new ArrayList<>();
                         stringList.add("http://images.example/Content/images/default.png");
                         establishmentList.get(i).setPhoto(stringList);
                     }
@@ -427,6 +442,9 @@ public class ProcurarFragment extends Fragment {
 
                 Log.e("barpass", "Erro ao buscar estabelecimentos");
 
+                if (!isAdded()) {
+                    return;
+                }
                 searchProgress.setVisibility(View.GONE);
             }
         });
@@ -437,7 +455,7 @@ public class ProcurarFragment extends Fragment {
     private void clearSearchFields() {
         edtBuscaEstabelecimento.setText("");
         edtRegion.setText("");
-        edtRegion.setSelection(0);
+        edtCategoria.setSelection(0);
     }
 
     private void findEstablishmentByName(String name) {
@@ -449,15 +467,20 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
         RequestService.findByString(getContext(), name, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
+                if (!isAdded()) {
+                    return;
+                }
                 List<Establishment> establishmentList = new Core().fromJsonList(response.getAsJsonArray("data"), Establishment.class);
 
                 for (int i = 0; i < establishmentList.size(); i++) {
                     establishmentList.get(i).setUserAddress(userAddress);
                     if (establishmentList.get(i).getPhoto().size() == 0) {
+                        stringList = new ArrayList<>();
                         stringList.add("http://images.example/Content/images/default.png");
                         establishmentList.get(i).setPhoto(stringList);
                     }
@@ -477,6 +500,9 @@ public class ProcurarFragment extends Fragment {
 
                 Log.e("barpass", "Erro ao buscar estabelecimentos");
 
+                if (!isAdded()) {
+                    return;
+                }
                 searchProgress.setVisibility(View.GONE);
             }
         });
@@ -484,8 +510,9 @@ public class ProcurarFragment extends Fragment {
 
 
     /**
-     * Each time the fragment resumes, it requests location permission if needed, opens the
-     * location settings screen if GPS is off, then runs any pending stored list request.
+     * Each time the fragment resumes, it reads the location or requests location permission if
+     * needed, opens the location settings screen if GPS is off, then runs any pending stored list
+     * request.
      */
     @Override
     public void onResume() {
@@ -572,6 +599,7 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
 
         RequestService.getNear(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), 2, new RequestComponent.CallbackError() {
@@ -591,6 +619,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -618,6 +647,7 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
 
         RequestService.getOthers(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
@@ -633,6 +663,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -660,6 +691,7 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
 
         RequestService.getMostPopular(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
@@ -675,6 +707,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -702,6 +735,7 @@ public class ProcurarFragment extends Fragment {
     private void fillBiggestDiscount() {
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
         RequestService.getBiggestDiscounts(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -716,6 +750,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -743,6 +778,7 @@ public class ProcurarFragment extends Fragment {
     private void fillRecomended() {
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
         RequestService.getMostRecomended(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -757,6 +793,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -785,6 +822,7 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
         RequestService.getMostRecents(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -799,6 +837,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -828,6 +867,7 @@ public class ProcurarFragment extends Fragment {
 
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
         RequestService.getMostRated(getContext(), Core.getLatitude(getContext()), Core.getLongitude(getContext()), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -841,6 +881,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -886,6 +927,8 @@ public class ProcurarFragment extends Fragment {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             askForMediaPermission();
 
+        } else {
+            getLocation();
         }
 
 
@@ -894,19 +937,20 @@ public class ProcurarFragment extends Fragment {
     private void askForMediaPermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     RQ_PERMISSIONS_LOCATION);
         }
     }
 
     /**
-     * Opens the system location settings every time GPS is disabled, and that happens on every
-     * resume.
+     * Opens the system location settings the first time a resume finds GPS disabled. Coming back
+     * from them with GPS still off does not open them again.
      */
     private void checkIfGpsIsActive() {
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && !gpsSettingsOpened) {
 
+            gpsSettingsOpened = true;
             startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 
         }
@@ -963,6 +1007,7 @@ public class ProcurarFragment extends Fragment {
         // Both lists are cleared before the request, so they stay empty if it fails.
         data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
 
         RequestService.getAllEstablishment(getContext(), establishmentPosition, new RequestComponent.CallbackError() {
             @Override
@@ -975,6 +1020,7 @@ public class ProcurarFragment extends Fragment {
                     for (int i = 0; i < establishmentList.size(); i++) {
                         establishmentList.get(i).setUserAddress(userAddress);
                         if (establishmentList.get(i).getPhoto().size() == 0) {
+                            stringList = new ArrayList<>();
                             stringList.add("http://images.example/Content/images/default.png");
                             establishmentList.get(i).setPhoto(stringList);
                         }
@@ -996,6 +1042,9 @@ public class ProcurarFragment extends Fragment {
 
                 Log.e("barpass", "Erro ao buscar estabelecimentos");
 
+                if (!isAdded()) {
+                    return;
+                }
                 searchProgress.setVisibility(View.GONE);
             }
         });
@@ -1084,7 +1133,7 @@ public class ProcurarFragment extends Fragment {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         RQ_PERMISSIONS_LOCATION);
             }
 
@@ -1267,6 +1316,7 @@ public class ProcurarFragment extends Fragment {
     private void filterAppWithIntentResults(JsonObject data) {
         this.data.clear();
         dataCopy.clear();
+        adapter.notifyDataSetChanged();
         RequestService.getEstablishmentFiltred(getContext(), data, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
@@ -1284,6 +1334,7 @@ public class ProcurarFragment extends Fragment {
                         for (int i = 0; i < establishmentList.size(); i++) {
                             establishmentList.get(i).setUserAddress(userAddress);
                             if (establishmentList.get(i).getPhoto().size() == 0) {
+                                stringList = new ArrayList<>();
                                 stringList.add("http://images.example/Content/images/default.png");
                                 establishmentList.get(i).setPhoto(stringList);
                             }
@@ -1325,11 +1376,10 @@ public class ProcurarFragment extends Fragment {
             String text = charText.toLowerCase();
             for (Establishment e : dataCopy) {
                 // Matches if the text is found, ignoring case, in the name or the full address.
-                // The address fields may be null and are checked first. Only the search text is
-                // lowered for the getMaddressEstablishment match, not the field itself.
+                // The address fields may be null and are checked first.
                 if (e.getName().toLowerCase().contains(text.toLowerCase()) ||
                         (e.getFullAddress() != null && e.getFullAddress().toLowerCase().contains(text.toLowerCase()))
-                        || (e.getMaddressEstablishment() != null && e.getMaddressEstablishment().contains(text.toLowerCase()))) {
+                        || (e.getMaddressEstablishment() != null && e.getMaddressEstablishment().toLowerCase().contains(text.toLowerCase()))) {
                     data.add(e);
                 }
 

@@ -101,6 +101,18 @@ public class BarPassScanTest {
         assertTrue(started(core, ScanQRCode.class));
         assertEquals(100, BarpassConstantUtils.valorTotal, 0);
         assertEquals(50, BarpassConstantUtils.valorPagar, 0);
+
+        // The slider follows a typed share or a new split without rounding the share to whole units.
+        share.setText("4550");
+        share.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(price(45.5), share.getText().toString());
+        assertEquals("VALOR A PAGAR " + price(45.5), label.getText().toString());
+        ((EditText) core.findViewById(R.id.edtParcelas)).setText("6");
+        core.findViewById(R.id.btnCalcularConta).performClick();
+        assertEquals(price(16.67), share.getText().toString());
+        assertEquals("VALOR A PAGAR " + price(16.67), label.getText().toString());
+        core.findViewById(R.id.btnValidarQRCode).performClick();
+        assertEquals(100 / 6.0, BarpassConstantUtils.valorPagar, 0.001);
     }
 
     @Test

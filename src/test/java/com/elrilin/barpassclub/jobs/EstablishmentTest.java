@@ -23,10 +23,13 @@ import com.elrilin.barpassclub.activities.BarDetailActivity;
 import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.fragments.FavoritosFragment;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
+import com.elrilin.barpassclub.services.RequestService;
+import com.elrilin.barpassclub.services.request.RequestComponent;
 import com.elrilin.barpassclub.utils.CustomCalendar;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.synnapps.carouselview.CarouselView;
 
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.elrilin.barpassclub.AppHost.click;
 import static org.junit.Assert.assertEquals;
@@ -201,6 +206,43 @@ public class EstablishmentTest {
         assertEquals(0, favorites().size());
     }
 
+    @Test
+    public void favoritosBackOnItsTabShowsNoKeptRowWhileItReloads() throws Exception {
+        backend.BackendServer.setPaid(email, true);
+        JsonObject[] added = new JsonObject[1];
+        RequestService.registerFavorite(AppHost.app(), null, "3", new RequestComponent.CallbackError() {
+            @Override
+            public void onSuccess(JsonObject json) {
+                added[0] = json;
+            }
+
+            @Override
+            public void onError(JsonObject json) {
+            }
+        });
+        assertTrue(AppHost.waitFor(() -> added[0] != null, 10000));
+        Activity core = AppHost.launch(new Intent(AppHost.app(), CoreActivity.class));
+        BottomNavigationViewEx nav = core.findViewById(R.id.bnve);
+        nav.setCurrentItem(1);
+        RecyclerView first = tab(core, FavoritosFragment.class).findViewById(R.id.lista);
+        assertTrue(AppHost.waitFor(() -> first.getChildCount() == 1, 10000));
+
+        // Back on the tab, the list is told when the kept row goes for the reload, and again when it is back.
+        nav.setCurrentItem(3);
+        nav.setCurrentItem(1);
+        RecyclerView list = view(core, FavoritosFragment.class).findViewById(R.id.lista);
+        List<Integer> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add(list.getAdapter().getItemCount());
+            }
+        });
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1 && told.contains(1), 10000));
+        assertEquals("[0, 1]", told.toString());
+        assertEquals("Galeria da Vila", text(list.getChildAt(0), R.id.txtBarName));
+    }
+
     private Activity detail(String id) throws Exception {
         Activity detail = AppHost.launch(new Intent(AppHost.app(), BarDetailActivity.class).putExtra("idBar", id));
         loaded(detail);
@@ -217,6 +259,10 @@ public class EstablishmentTest {
 
     private static View tab(Activity core, Class<? extends Fragment> type) throws Exception {
         AppHost.settle(core, 200);
+        return view(core, type);
+    }
+
+    private static View view(Activity core, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) core).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();

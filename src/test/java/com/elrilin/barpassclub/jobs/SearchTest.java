@@ -1,8 +1,11 @@
 package com.elrilin.barpassclub.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.fragments.ProcurarFragment;
 import com.elrilin.barpassclub.utils.Core;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -24,7 +28,9 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +38,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +101,8 @@ public class SearchTest {
 
         type(R.id.edtBuscar, "PINHEIROS");
         shows("Cantina Harmonia;Burger Pinheiros;");
+        type(R.id.edtBuscar, "");
+        shows(ALL);
 
         type(R.id.edtBuscar, "Bar que não existe");
         ((EditText) tab.findViewById(R.id.edtBuscar)).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -141,6 +150,47 @@ public class SearchTest {
         AppHost.waitFor(() -> names().split(";").length == 5, 10000);
         assertTrue(names(), names().startsWith("Burger Pinheiros;"));
         assertEquals(5, names().split(";").length);
+    }
+
+    @Test
+    public void answersArrivingAfterTheUserLeftBuscarAreDropped() throws Exception {
+        BottomNavigationViewEx nav = core.findViewById(R.id.bnve);
+        type(R.id.edtBuscaEstabelecimento, "Boteco");
+        click(R.id.btnPesquisar);
+        // Away before the search answers, back, and away again before the categories answer.
+        nav.setCurrentItem(0);
+        nav.setCurrentItem(3);
+        nav.setCurrentItem(0);
+        AppHost.settle(core, 1500);
+
+        // Back again: the form still holds the search, which runs as before.
+        buscar();
+        Spinner spinner = tab.findViewById(R.id.edtCategoria);
+        assertTrue(AppHost.waitFor(() -> spinner.getCount() == 7, 10000));
+        click(R.id.btnPesquisar);
+        shows("Boteco da Vila;");
+    }
+
+    @Test
+    public void resumingReadsWhereThePhoneIsAndOpensLocationSettingsOnce() throws Exception {
+        ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        core = controller.get();
+        buscar();
+        AppHost.at(-23.5735, -46.696);
+        controller.pause().resume();
+        AppHost.settle(core, 200);
+        click(R.id.btnPesquisar);
+        AppHost.waitFor(() -> names().startsWith("Burger Pinheiros;"), 10000);
+        assertTrue(names(), names().startsWith("Burger Pinheiros;"));
+
+        // GPS off: the settings open, and coming back from them with it still off does not reopen them.
+        LocationManager manager = (LocationManager) core.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(core).clearNextStartedActivities();
+        controller.pause().resume();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(core).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        assertNull(shadowOf(core).getNextStartedActivity());
     }
 
     private void buscar() throws Exception {
