@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.activities.ProfileMenuActivity;
+import com.elrilin.barpassclub.activities.menu.AssinaturaActivity;
 import com.elrilin.barpassclub.activities.menu.FormasPagamento;
 import com.elrilin.barpassclub.services.RequestService;
 import com.elrilin.barpassclub.services.request.RequestComponent;
@@ -79,6 +81,27 @@ public class AssinaturaTest {
         answer(DialogAction.POSITIVE);
         assertEquals(CoreActivity.class.getName(), started(plans).getComponent().getClassName());
         assertUnpaid(email);
+    }
+
+    @Test
+    public void answerArrivingAfterTheUserLeftThePlansIsDropped() throws Exception {
+        AppHost.signIn();
+        addCard("5555 4444 3333 1111");
+        ActivityController<AssinaturaActivity> controller =
+                Robolectric.buildActivity(AssinaturaActivity.class).setup();
+        Activity plans = controller.get();
+        see("Cancele quando quiser");
+        plans.findViewById(R.id.btnConcluirAssinatura).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppHost.settle(plans, 100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // Back before the subscription answers.
+        plans.finish();
+        controller.pause().stop().destroy();
+        AppHost.settle(null, 1500);
+        assertFalse(AppHost.screenText().contains(REFUSED));
     }
 
     @Test

@@ -13,13 +13,16 @@ import android.widget.TextView;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.activities.FilterActivity;
 import com.elrilin.barpassclub.adapters.MyViewPageAdapter;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -102,6 +105,29 @@ public class HomeTabTest {
                 return AppHost.screenText().contains("Boteco da Vila");
             }
         }, 10000));
+    }
+
+    @Test
+    public void promotionAnsweredAfterTheScreenWasRebuiltOpensNothing() throws Exception {
+        email = AppHost.signIn();
+        AppHost.startProviders();
+        AppHost.at(-23.5535, -46.6900);
+        ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        Activity core = controller.get();
+        final ViewPager lower = pager(core, R.id.recyclerPromocoes);
+        assertTrue(AppHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lower.getAdapter() != null;
+            }
+        }, 10000));
+        shadowOf(core).clearNextStartedActivities();
+        ((MyViewPageAdapter) lower.getAdapter()).getItem(0).getView().findViewById(R.id.iv_Promotion).performClick();
+        // The phone turns before the server answers: the tapped page is gone with the old screen.
+        controller.recreate();
+        AppHost.settle(controller.get(), 1500);
+        assertEquals(1, backend.BackendServer.account(email).getAsJsonArray("promotionClicks").size());
+        assertNull(shadowOf(core).getNextStartedActivity());
     }
 
     @Test

@@ -122,6 +122,12 @@ public class Assinatura_frag extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void setPage(int page){
         this.page = page;
     }
@@ -135,6 +141,10 @@ public class Assinatura_frag extends Fragment {
         RequestService.getCreditCardList(getActivity().getBaseContext(), new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject object) {
+                // A reply that arrives after the user left the screen has nowhere to go.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Expects a "data" array in the response. A missing key would make the parsing
                 // fail.
                 List<CreditCardModel> dados = new Core().fromJsonList(object.getAsJsonArray("data"), CreditCardModel.class);
@@ -153,6 +163,9 @@ public class Assinatura_frag extends Fragment {
 
             @Override
             public void onError(JsonObject object) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // object.get("message") is concatenated as a JsonElement, so a string value shows
                 // with its JSON quotes.
                 Core.getDialog(getActivity().getBaseContext(), "Erro: " + object.get("message"));
@@ -222,6 +235,10 @@ public class Assinatura_frag extends Fragment {
         RequestService.updateSignature(getActivity().getBaseContext(), creditCardId, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject object) {
+                // A reply that arrives after the user left the screen has nowhere to go.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Requires "data" to be a JSON string. Another shape throws in getAsString.
                 String message = object.get("data").getAsString();
                 Core.getDialogQuestion(getActivity(), message, new MaterialDialog.SingleButtonCallback() {
@@ -241,6 +258,9 @@ public class Assinatura_frag extends Fragment {
 
             @Override
             public void onError(JsonObject object) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String message = object.get("message").getAsString();
                 Core.getDialogQuestion(getActivity(), message, new MaterialDialog.SingleButtonCallback() {
                     @Override

@@ -131,15 +131,23 @@ public class Promotion_Frag extends Fragment {
     }
 
     /**
-     * Uses getContext() from an async callback, so the fragment must still be attached when the
-     * response arrives.
+     * Uses getContext() from an async callback. A response that arrives after the fragment is
+     * detached opens nothing.
      */
     private void openEstablishmentDetails() {
+        if (getContext() == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), BarDetailActivity.class);
         intent.putExtra("idBar", mParam4);
         getContext().startActivity(intent);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
 
 }
