@@ -1,8 +1,11 @@
 package com.elrilin.barpassclub.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.elrilin.barpassclub.AppHost;
 import com.elrilin.barpassclub.R;
 import com.elrilin.barpassclub.activities.BarDetailActivity;
+import com.elrilin.barpassclub.activities.CoreActivity;
 import com.elrilin.barpassclub.activities.FilterActivity;
 import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_0;
 import com.elrilin.barpassclub.activities.filtro.FiltroActivity_5_2;
@@ -31,7 +35,9 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +111,8 @@ public class SearchTest {
 
         type(R.id.edtBuscar, "PINHEIROS");
         shows("Cantina Harmonia;Burger Pinheiros;");
+        type(R.id.edtBuscar, "");
+        shows(ALL);
 
         type(R.id.edtBuscar, "Bar que não existe");
         ((EditText) tab.findViewById(R.id.edtBuscar)).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -277,6 +285,47 @@ public class SearchTest {
         }
         ViewGroup categories = filter.findViewById(R.id.filterCapsuleCategorias);
         assertTrue(AppHost.waitFor(() -> categories.getChildCount() == 6, 10000));
+    }
+
+    @Test
+    public void answersArrivingAfterTheUserLeftBuscarAreDropped() throws Exception {
+        BottomNavigationViewEx nav = core.findViewById(R.id.bnve);
+        type(R.id.edtBuscaEstabelecimento, "Boteco");
+        click(R.id.btnPesquisar);
+        // Away before the search answers, back, and away again before the categories answer.
+        nav.setCurrentItem(0);
+        nav.setCurrentItem(3);
+        nav.setCurrentItem(0);
+        AppHost.settle(core, 1500);
+
+        // Back again: the form still holds the search, which runs as before.
+        buscar();
+        Spinner spinner = tab.findViewById(R.id.edtCategoria);
+        assertTrue(AppHost.waitFor(() -> spinner.getCount() == 7, 10000));
+        click(R.id.btnPesquisar);
+        shows("Boteco da Vila;");
+    }
+
+    @Test
+    public void resumingReadsWhereThePhoneIsAndOpensLocationSettingsOnce() throws Exception {
+        ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        core = controller.get();
+        buscar();
+        AppHost.at(-23.5735, -46.696);
+        controller.pause().resume();
+        AppHost.settle(core, 200);
+        click(R.id.btnPesquisar);
+        AppHost.waitFor(() -> names().startsWith("Burger Pinheiros;"), 10000);
+        assertTrue(names(), names().startsWith("Burger Pinheiros;"));
+
+        // GPS off: the settings open, and coming back from them with it still off does not reopen them.
+        LocationManager manager = (LocationManager) core.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(core).clearNextStartedActivities();
+        controller.pause().resume();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(core).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        assertNull(shadowOf(core).getNextStartedActivity());
     }
 
     private void buscar() throws Exception {
