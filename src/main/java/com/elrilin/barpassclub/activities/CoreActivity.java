@@ -404,6 +404,8 @@ public class CoreActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        // Hands the answers to requests made by the tabs' fragments on to them.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RQ_PERMISSIONS_LOCATION:
             case MY_PERMISSIONS_REQUEST_LOCATION: {

@@ -646,12 +646,12 @@ public class ProfileMenuActivity extends BaseActivity
                 String fotoUpada = data.get("fileName").getAsString();
 
                 // The server may return either a full URL or a bare file name. A bare name is
-                // prefixed with Config.URL_PATH + "content/upload/", so "a.jpg" becomes URL_PATH +
-                // "content/upload/a.jpg".
+                // prefixed with Config.URL_PATH + "/content/upload/", so "a.jpg" becomes URL_PATH +
+                // "/content/upload/a.jpg".
                 if (fotoUpada.contains("http")) {
                     fotoEscolhida = fotoUpada;
                 } else {
-                    fotoEscolhida = Config.URL_PATH + "content/upload/" + fotoUpada;
+                    fotoEscolhida = Config.URL_PATH + "/content/upload/" + fotoUpada;
                 }
 
                 Log.i("imagem upada", fotoEscolhida);
@@ -686,8 +686,7 @@ public class ProfileMenuActivity extends BaseActivity
             @Override
             public void onError(JsonObject error) {
 
-                // error is null when the upload did not reach the server.
-                Log.e("error", String.valueOf(error));
+                Log.e("error", error.toString());
                 progress.setVisibility(View.GONE);
                 profileImage.setVisibility(View.VISIBLE);
                 Core.getDialog(ProfileMenuActivity.this, "Erro ao enviar a foto!").show();

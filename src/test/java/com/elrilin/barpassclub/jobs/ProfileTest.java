@@ -108,7 +108,7 @@ public class ProfileTest {
         // The camera app answers with a thumbnail in "data".
         Intent shot = new Intent().putExtra("data", image(Color.RED));
         String photo = pick(menu, email, DialogAction.POSITIVE, shot);
-        assertTrue(photo.startsWith(com.elrilin.barpassclub.utils.Config.URL_PATH + "content/upload/"));
+        assertTrue(photo.startsWith(com.elrilin.barpassclub.utils.Config.URL_PATH + "/content/upload/"));
         try (InputStream in = new URL(photo).openStream()) {
             assertEquals(Color.RED, dominant(BitmapFactory.decodeStream(in)));
         }

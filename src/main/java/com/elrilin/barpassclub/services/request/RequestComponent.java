@@ -257,11 +257,15 @@ public class RequestComponent {
 
     /**
      * Same flow without showing any UI, so the caller must present the error using the passed
-     * JSON, which may be null.
+     * JSON. With no answer at all, as without a connection, that JSON holds only the message.
      */
     protected static void validacaoError(Context context, JsonObject json, Exception e,
                                          CallbackError callback) {
         if (e != null) {
+            if (json == null) {
+                json = new JsonObject();
+                json.addProperty("message", "Por favor, verifique sua conexão!");
+            }
             callback.onError(json);
         } else {
             if (Core.validar(context, json)) {
