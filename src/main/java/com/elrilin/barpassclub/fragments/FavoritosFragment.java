@@ -159,12 +159,19 @@ public class FavoritosFragment extends Fragment {
 
             @Override
             public void onSuccess(JsonObject js) {
+                // A reply that arrives after the fragment is detached has no context to go on with.
+                if (!isAdded()) {
+                    return;
+                }
                 userAddress = new Gson().fromJson(String.valueOf(js.get("data").getAsJsonObject()), UserAddress.class);
                 fillListEstablishment();
             }
 
             @Override
             public void onError(JsonObject js) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Shows the server's "message" text. A payload without that field throws here.
                 Core.getDialog(getContext(), js.get("message").getAsString()).show();
             }

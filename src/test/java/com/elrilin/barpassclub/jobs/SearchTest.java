@@ -143,7 +143,7 @@ public class SearchTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppHost.waitFor(() -> !distance.equals(distance()), 10000);
+        AppHost.waitFor(() -> list().getChildCount() > 0 && !distance.equals(distance()), 10000);
         assertNotEquals(distance, distance());
         shows("Boteco da Vila;");
 
