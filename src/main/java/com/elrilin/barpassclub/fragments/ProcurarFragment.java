@@ -230,8 +230,8 @@ public class ProcurarFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 // Typing filters the current results locally. Clearing the field calls fillList,
-                // which does nothing unless a stored request is pending, and then shows the full
-                // results of the last search again.
+                // which does nothing unless a stored request is pending; an empty filter then shows
+                // the full results of the last search again.
                 if (charSequence.toString().isEmpty()) {
                     fillList();
                     filtrarLista("");
