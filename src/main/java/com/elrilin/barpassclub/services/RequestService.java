@@ -49,7 +49,7 @@ public class RequestService extends RequestComponent {
      * The only method here that hands its result to validacaoBase with a CallbackDefault, instead
      * of validacaoError.
      */
-    public static void register(final Context context, User user, final CallbackDefault callbackError) {
+    public static void register(final Context context, User user, final CallbackDefault callback) {
         final JsonObject jsonObject = new JsonObject();
         // Every field is copied even when null. Gson stores a null value as JSON null, so the key
         // is still present in the body.
@@ -69,7 +69,7 @@ public class RequestService extends RequestComponent {
         postJson(context, Config.URL_PATH + "/api/v1/Profile/Register", jsonObject, new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
-                validacaoBase(context, result, e, callbackError);
+                validacaoBase(context, result, e, callback);
             }
         });
     }
@@ -186,17 +186,14 @@ public class RequestService extends RequestComponent {
         });
     }
 
-    /**
-     * The parameter holds an EstablishmentIndicate, despite its name.
-     */
-    public static void indiqueEstabelecimento(final Context context, EstablishmentIndicate establishmentPosition, final CallbackError callbackError) {
+    public static void indiqueEstabelecimento(final Context context, EstablishmentIndicate indication, final CallbackError callbackError) {
         final JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("establishmentName", establishmentPosition.getEstablishmentName());
-        jsonObject.addProperty("contactName", establishmentPosition.getContactName());
-        jsonObject.addProperty("phone", establishmentPosition.getPhone());
-        jsonObject.addProperty("fullAddress", establishmentPosition.getFullAddress());
-        jsonObject.addProperty("indicatorId", establishmentPosition.getIndicatorId());
-        jsonObject.addProperty("indicatorName", establishmentPosition.getIndicatorName());
+        jsonObject.addProperty("establishmentName", indication.getEstablishmentName());
+        jsonObject.addProperty("contactName", indication.getContactName());
+        jsonObject.addProperty("phone", indication.getPhone());
+        jsonObject.addProperty("fullAddress", indication.getFullAddress());
+        jsonObject.addProperty("indicatorId", indication.getIndicatorId());
+        jsonObject.addProperty("indicatorName", indication.getIndicatorName());
 
         postJson(context, Config.URL_PATH + "/api/v1/Indication/IndicateEstablishment", jsonObject, new FutureCallback<JsonObject>() {
             @Override
