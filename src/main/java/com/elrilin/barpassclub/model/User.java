@@ -93,8 +93,8 @@ public class User implements Serializable {
         return mFacebookId;
     }
 
-    public void setFacebookId(String FacebookId) {
-        mFacebookId = FacebookId;
+    public void setFacebookId(String facebookId) {
+        mFacebookId = facebookId;
     }
 
     public String getFullName() {
@@ -149,8 +149,8 @@ public class User implements Serializable {
         return mPassword;
     }
 
-    public void setPassword(String Password) {
-        mPassword = Password;
+    public void setPassword(String password) {
+        mPassword = password;
     }
 
     public String getPhone() {

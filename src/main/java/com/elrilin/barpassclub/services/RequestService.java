@@ -207,10 +207,10 @@ public class RequestService extends RequestComponent {
      * Uses Ion directly instead of postJson because the body is multipart, not JSON. The file part
      * is always labelled image/jpeg, whatever the file actually contains.
      */
-    public static void upload(final Context context, final File file, String CustomFileName, final CallbackError callback) {
+    public static void upload(final Context context, final File file, String customFileName, final CallbackError callback) {
         // The part name "file" and the parameter "customFileName" are the field names this request
         // sends. Renaming either changes what the server receives.
-        Ion.with(context).load("POST", Config.URL_PATH + "/api/v1/File/Upload").setMultipartFile("file", "image/jpeg", file).setMultipartParameter("customFileName", CustomFileName).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
+        Ion.with(context).load("POST", Config.URL_PATH + "/api/v1/File/Upload").setMultipartFile("file", "image/jpeg", file).setMultipartParameter("customFileName", customFileName).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject result) {
                 validacaoError(context, result, e, callback);
@@ -432,17 +432,17 @@ public class RequestService extends RequestComponent {
     public static void registerPaidPromotion(Context context,
                                              String profileId,
                                              String establishmentId,
-                                             String EstablishmentName,
-                                             String EstablishmentDescription,
-                                             String AddressEstablishment,
+                                             String establishmentName,
+                                             String establishmentDescription,
+                                             String addressEstablishment,
                                              CallbackError callbackError) {
 
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ProfileId", profileId);
         jsonObject.addProperty("EstablishmentId", establishmentId);
-        jsonObject.addProperty("EstablishmentName", EstablishmentName);
-        jsonObject.addProperty("EstablishmentDescription", EstablishmentDescription);
-        jsonObject.addProperty("AddressEstablishment", AddressEstablishment);
+        jsonObject.addProperty("EstablishmentName", establishmentName);
+        jsonObject.addProperty("EstablishmentDescription", establishmentDescription);
+        jsonObject.addProperty("AddressEstablishment", addressEstablishment);
 
         postJson(context, Config.URL_PATH + "/api/v1/PaidPromotionHistory/Register", jsonObject, new FutureCallback<JsonObject>() {
             @Override
@@ -526,9 +526,9 @@ public class RequestService extends RequestComponent {
     public static void deleteFavorite(Context context,
                                       String profileId,
                                       String establishmentId,
-                                      String EstablishmentName,
-                                      String EstablishmentDescription,
-                                      String AddressEstablishment,
+                                      String establishmentName,
+                                      String establishmentDescription,
+                                      String addressEstablishment,
                                       CallbackError callbackError) {
 
         final JsonObject jsonObject = new JsonObject();
