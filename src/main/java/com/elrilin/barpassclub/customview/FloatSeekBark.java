@@ -62,11 +62,10 @@ public class FloatSeekBark extends AppCompatSeekBar {
             int attr = typedArray.getIndex(i);
 
             switch (attr){
-                // The cases compare against literal indices 0 and 1 of the attribute array.
-                case 0:
+                case R.styleable.FloatSeekBar_max:
                     max = typedArray.getFloat(attr,maxValue);
                     break;
-                case 1:
+                case R.styleable.FloatSeekBar_min:
                     min = typedArray.getFloat(attr,0);
                     break;
 
