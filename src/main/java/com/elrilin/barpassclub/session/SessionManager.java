@@ -15,10 +15,7 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     private final Context _context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "user";
     private static final String AUTH = "auth";
