@@ -184,8 +184,8 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // With no promotion for today, min and max throw. The exception is only logged, and
             // both values stay 0.
             try {
-                minDiscount = (Integer) Collections.min(discountList);
-                maxDiscount = (Integer) Collections.max(discountList);
+                minDiscount = Collections.min(discountList);
+                maxDiscount = Collections.max(discountList);
             } catch (Exception e) {
                 Log.d("devdebug", e.toString());
             }
