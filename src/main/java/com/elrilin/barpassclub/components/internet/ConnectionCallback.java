@@ -4,5 +4,5 @@ package com.elrilin.barpassclub.components.internet;
  * Receives the result of a connectivity check.
  */
 interface ConnectionCallback {
-    void hasActiveConnection(boolean b);
+    void hasActiveConnection(boolean connected);
 }

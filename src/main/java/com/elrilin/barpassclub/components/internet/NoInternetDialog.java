@@ -87,10 +87,10 @@ public class NoInternetDialog implements ConnectionListener,  ConnectionCallback
 
 
     @Override
-    public void hasActiveConnection(boolean b) {
+    public void hasActiveConnection(boolean connected) {
         // Losing the connection triggers a ping before the dialog is shown. Regaining it closes
         // the dialog right away.
-        if (!b) {
+        if (!connected) {
             showDialog();
         } else {
             dialog.dismiss();
@@ -107,8 +107,8 @@ public class NoInternetDialog implements ConnectionListener,  ConnectionCallback
         Ping ping = new Ping();
         ping.setConnectionCallback(new ConnectionCallback() {
             @Override
-            public void hasActiveConnection(boolean b) {
-                if (!b) {
+            public void hasActiveConnection(boolean connected) {
+                if (!connected) {
                     dialog.show();
                 }
             }

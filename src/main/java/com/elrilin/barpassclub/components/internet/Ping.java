@@ -17,12 +17,12 @@ class Ping extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean connected) {
+        super.onPostExecute(connected);
         // With no callback set, the result is simply dropped.
         if(connectionCallback==null) return;
 
-        connectionCallback.hasActiveConnection(aBoolean);
+        connectionCallback.hasActiveConnection(connected);
 
     }
 
