@@ -688,8 +688,8 @@ public class BackendServer {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject x, JsonObject y) {
-                double a = rank(x, key), c = rank(y, key);
-                return key.equals("distance") ? Double.compare(a, c) : Double.compare(c, a);
+                double xRank = rank(x, key), yRank = rank(y, key);
+                return key.equals("distance") ? Double.compare(xRank, yRank) : Double.compare(yRank, xRank);
             }
         });
         JsonArray r = new JsonArray();
