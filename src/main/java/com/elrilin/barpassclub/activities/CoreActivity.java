@@ -132,7 +132,7 @@ public class CoreActivity extends BaseActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 //define a cor da status bar
                 if (item.getTitle().equals("Home")) {
-                    tintStatusBa2();
+                    tintDefaultStatusBar();
                 }
                 //tab de favoritos, exige assinatura, checa se o gps está habilitado e muda a cor da status bar
                 if (item.getTitle().equals("Favoritos")) {
@@ -265,7 +265,7 @@ public class CoreActivity extends BaseActivity {
         }
     }
     //muda a status bar para a cor padrão
-    private void tintStatusBa2(){
+    private void tintDefaultStatusBar(){
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.statusColor));
         }
