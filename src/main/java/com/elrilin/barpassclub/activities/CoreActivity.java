@@ -340,11 +340,11 @@ public class CoreActivity extends BaseActivity {
      */
     private void checkForGpsPermission() {
       if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        askForMediaPermission();
+        askForLocationPermission();
       }
     }
 
-    private void askForMediaPermission() {
+    private void askForLocationPermission() {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RQ_PERMISSIONS_LOCATION);
       }
