@@ -92,7 +92,7 @@ public class CoreActivity extends BaseActivity {
         //Open status bar for system layout for api bigger or equal than 21
         if (Build.VERSION.SDK_INT >= 21) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         // The content view must be set before ButterKnife.bind, because the bound views are looked
