@@ -355,25 +355,25 @@ public class DiscountDetail extends BaseActivity{
      * give "15%". Only the first promotion's isOpen() decides whether the day shows "Fechado"; an
      * empty list leaves the label empty.
      */
-    private void fillViewDiscount(ArrayList<Promotion> data2, TextView tvSegunda) {
-        if (data2.isEmpty()) {
-            tvSegunda.setText("");
+    private void fillViewDiscount(ArrayList<Promotion> discounts, TextView tvDiscounts) {
+        if (discounts.isEmpty()) {
+            tvDiscounts.setText("");
             return;
         }
         List<Integer> listPercent = new ArrayList<>();
-        for (Promotion promotion : data2) {
+        for (Promotion promotion : discounts) {
             listPercent.add(promotion.getPercent());
         }
         // Collections.min and max throw NoSuchElementException on an empty list.
         int minPercent = Collections.min(listPercent);
         int maxPercent = Collections.max(listPercent);
-        if (data2.get(0).isOpen()) {
+        if (discounts.get(0).isOpen()) {
             if (maxPercent == minPercent) {
-                tvSegunda.setText(maxPercent + "%");
+                tvDiscounts.setText(maxPercent + "%");
             } else {
-                tvSegunda.setText(String.format(getResources().getString(R.string.range_discount_format1), minPercent, maxPercent));
+                tvDiscounts.setText(String.format(getResources().getString(R.string.range_discount_format1), minPercent, maxPercent));
             }
-        } else tvSegunda.setText("Fechado");
+        } else tvDiscounts.setText("Fechado");
     }
 
 }
