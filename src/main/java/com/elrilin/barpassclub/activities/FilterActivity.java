@@ -180,7 +180,7 @@ public class FilterActivity extends BaseActivity {
             final View child = inflater.inflate(R.layout.flow_layout_area,null);
 
             final TextView txt = (TextView)child.findViewById(R.id.txtFilterCapsule);
-            final FrameLayout linearLayout = (FrameLayout) child.findViewById(R.id.capsuleArea);
+            final FrameLayout capsuleArea = (FrameLayout) child.findViewById(R.id.capsuleArea);
 
             txt.setText(list.get(i).getName());
 
@@ -189,19 +189,19 @@ public class FilterActivity extends BaseActivity {
             final int finalI = i;
 
             if (list.get(i).isCliked()){
-                setClicableOnCapsule(txt,linearLayout);
+                setClicableOnCapsule(txt,capsuleArea);
             }else
-                setClicableOffCapsule(txt,linearLayout);
+                setClicableOffCapsule(txt,capsuleArea);
 
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (list.get(finalI).isCliked()){
                         list.get(finalI).setCliked(false);
-                        setClicableOffCapsule(txt,linearLayout);
+                        setClicableOffCapsule(txt,capsuleArea);
                     }else {
                         list.get(finalI).setCliked(true);
-                        setClicableOnCapsule(txt,linearLayout);
+                        setClicableOnCapsule(txt,capsuleArea);
                     }
                 }
             });
@@ -225,26 +225,26 @@ public class FilterActivity extends BaseActivity {
             final View child = inflater.inflate(R.layout.flow_layout_area,null);
 
             final TextView txt = (TextView)child.findViewById(R.id.txtFilterCapsule);
-            final FrameLayout linearLayout = (FrameLayout) child.findViewById(R.id.capsuleArea);
+            final FrameLayout capsuleArea = (FrameLayout) child.findViewById(R.id.capsuleArea);
 
             txt.setText(list.get(i).getName());
 
             final int finalI = i;
 
             if (list.get(i).isCliked()){
-                setClicableOnCapsule(txt,linearLayout);
+                setClicableOnCapsule(txt,capsuleArea);
             }else
-                setClicableOffCapsule(txt,linearLayout);
+                setClicableOffCapsule(txt,capsuleArea);
 
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (list.get(finalI).isCliked()){
                         list.get(finalI).setCliked(false);
-                        setClicableOffCapsule(txt,linearLayout);
+                        setClicableOffCapsule(txt,capsuleArea);
                     }else {
                         list.get(finalI).setCliked(true);
-                        setClicableOnCapsule(txt,linearLayout);
+                        setClicableOnCapsule(txt,capsuleArea);
                     }
                 }
             });
@@ -286,16 +286,16 @@ public class FilterActivity extends BaseActivity {
      * Unselected style: grey text and the bg_gray background. setBackground only exists from API
      * 16 (JELLY_BEAN), so older versions use the deprecated setter.
      */
-    private void setClicableOffCapsule(TextView txt,FrameLayout linearLayout){
+    private void setClicableOffCapsule(TextView txt,FrameLayout capsuleArea){
 
         txt.setTextColor(Color.parseColor("#757575"));
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
-            linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.bg_gray)); // Deprecation for Version < 16
+            capsuleArea.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.bg_gray)); // Deprecation for Version < 16
         }else {
 
-            linearLayout.setBackground(ContextCompat.getDrawable(this,R.drawable.bg_gray)); // ATUAL
+            capsuleArea.setBackground(ContextCompat.getDrawable(this,R.drawable.bg_gray)); // ATUAL
         }
     }
 
@@ -303,16 +303,16 @@ public class FilterActivity extends BaseActivity {
      * Selected style: orange text and the bg_on background. The same API 16 split applies as in
      * the unselected style.
      */
-    private void setClicableOnCapsule(TextView txt,FrameLayout linearLayout){
+    private void setClicableOnCapsule(TextView txt,FrameLayout capsuleArea){
 
         txt.setTextColor(Color.parseColor("#fc8f4b"));
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
-            linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.bg_on)); // Deprecation for Version < 16
+            capsuleArea.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.bg_on)); // Deprecation for Version < 16
         }else {
 
-            linearLayout.setBackground(ContextCompat.getDrawable(this,R.drawable.bg_on)); // ATUAL
+            capsuleArea.setBackground(ContextCompat.getDrawable(this,R.drawable.bg_on)); // ATUAL
         }
 
     }
