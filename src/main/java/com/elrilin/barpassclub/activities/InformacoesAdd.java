@@ -163,21 +163,21 @@ public class InformacoesAdd extends BaseActivity {
 
         // A masked phone needs at least 15 characters to pass, and the CPF mask "###.###.###-##"
         // gives exactly 14.
-        final boolean telefone = edtTelefone.getText().toString().isEmpty() ||
+        final boolean telefoneInvalido = edtTelefone.getText().toString().isEmpty() ||
                 edtTelefone.getText().length() < 15;
 
-        final boolean cpf = edtCpf.getText().toString().isEmpty() ||
+        final boolean cpfInvalido = edtCpf.getText().toString().isEmpty() ||
                 edtCpf.getText().toString().length()< 14;
 
         // Only the first failing field is flagged; the CPF is checked only once the phone passes.
-        if (telefone) {
+        if (telefoneInvalido) {
             inputTelefone.setErrorEnabled(true);
             inputTelefone.setError("Preencha corretamente!");
             Core.getDialog(this, "Telefone inválido").show();
             return;
         }
 
-        if (cpf) {
+        if (cpfInvalido) {
             inputCPF.setErrorEnabled(true);
             inputCPF.setError("Preencha corretamente!");
             Core.getDialog(this, "Cpf inválido").show();
