@@ -87,7 +87,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
     ImageView star5;
     @BindView(R.id.tvVisitsRating)
     TextView tvVisitsRating;
-    List<ImageView> starts;
+    List<ImageView> stars;
     @BindView(R.id.txtBarName)
     TextView txtBarName;
     @BindView(R.id.txtDistance)
@@ -159,7 +159,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bar_detail);
         ButterKnife.bind(this);
-        starts = Arrays.asList(star1, star2, star3, star4, star5);
+        stars = Arrays.asList(star1, star2, star3, star4, star5);
         mapView.onCreate(savedInstanceState);
         // The MapView has to be forwarded lifecycle calls by hand: onCreate here, onResume, onPause
         // and onDestroy in the activity's own.
@@ -528,7 +528,7 @@ public class BarDetailActivity extends BaseActivity implements OnMapReadyCallbac
                     }
 
                     try {
-                        starts.get(i - 1).setBackground(getResources().getDrawable(R.drawable.star_on));
+                        stars.get(i - 1).setBackground(getResources().getDrawable(R.drawable.star_on));
                     } catch (Exception efd) {
                     }
                 }
