@@ -78,7 +78,7 @@ public class ProfileMenuActivity extends BaseActivity
 
     @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.my_toolbar)
     Toolbar myToolbar;
     @BindView(R.id.profile_image)
     CircleImageView profileImage;
@@ -88,9 +88,9 @@ public class ProfileMenuActivity extends BaseActivity
     TextView txtCodigo;
     @BindView(R.id.containerUser)
     LinearLayout containerUser;
-    @BindView(R.id.containerRecomendados)
+    @BindView(R.id.containerSugerirBar)
     LinearLayout containerSugerirBar;
-    @BindView(R.id.containerEconomia)
+    @BindView(R.id.containerNotification)
     LinearLayout containerNotification;
     @BindView(R.id.cardAssinaturaPremium)
     CardView cardAssinatura;
