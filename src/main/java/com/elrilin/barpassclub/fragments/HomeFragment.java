@@ -44,6 +44,7 @@ import com.elrilin.barpassclub.model.Promocoes;
 import com.elrilin.barpassclub.model.UserHistoryModel;
 import com.elrilin.barpassclub.services.RequestService;
 import com.elrilin.barpassclub.services.request.RequestComponent;
+import com.elrilin.barpassclub.utils.BarpassConstantUtils;
 import com.elrilin.barpassclub.utils.ConstUtils;
 import com.elrilin.barpassclub.utils.Core;
 import com.elrilin.barpassclub.utils.SharedPreferencesHelper;
@@ -459,8 +460,8 @@ public class HomeFragment extends Fragment {
     private void goFiltro() {
         Intent intent = new Intent(getActivity(), FilterActivity.class);
         intent.putExtra("giveResult", true);
-        // Request code 17 must match the check in onActivityResult.
-        startActivityForResult(intent, 17);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, BarpassConstantUtils.RQ_FILTRO_HOME);
     }
 
     Unbinder unbinder;
@@ -470,7 +471,7 @@ public class HomeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Other request codes and any non-OK result are ignored.
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BarpassConstantUtils.RQ_FILTRO_HOME && resultCode == Activity.RESULT_OK) {
             if (getActivity() != null) {
                 ViewPager mViewPager;
 
