@@ -65,6 +65,7 @@ import com.elrilin.barpassclub.model.UserAddress;
 import com.elrilin.barpassclub.services.RequestService;
 import com.elrilin.barpassclub.services.request.RequestComponent;
 import com.elrilin.barpassclub.utils.BarpassConstantUtils;
+import com.elrilin.barpassclub.utils.ConstUtils;
 import com.elrilin.barpassclub.utils.Core;
 import com.elrilin.barpassclub.utils.EmojiExcludeFilter;
 import com.elrilin.barpassclub.utils.SharedPreferencesHelper;
@@ -540,34 +541,34 @@ public class ProcurarFragment extends Fragment {
             case 0:
 
                 break;
-            case 1:
+            case ConstUtils.GET_BY_REGION:
                 fadeOutLayout();
                 fillGetNear();
                 break;
-            case 2:
+            case ConstUtils.GET_MOST_RATED:
                 fadeOutLayout();
                 fillMostRated();
                 break;
-            case 3:
+            case ConstUtils.GET_NEWEST:
                 fadeOutLayout();
                 fillMostRecents();
                 break;
-            case 4:
+            case ConstUtils.GET_NEAREST:
                 fadeOutLayout();
                 fillRecomended();
                 break;
 
-            case 5:
+            case ConstUtils.GET_GREATER_DISCOUNT:
                 fadeOutLayout();
                 fillBiggestDiscount();
                 break;
 
-            case 6:
+            case ConstUtils.GET_MOST_POPULARS:
                 fadeOutLayout();
                 fillMostPopular();
                 break;
 
-            case 7:
+            case ConstUtils.GET_OTHERS:
                 fadeOutLayout();
                 fillOthers();
                 break;
