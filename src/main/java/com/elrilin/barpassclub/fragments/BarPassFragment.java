@@ -40,7 +40,7 @@ import java.util.Locale;
  */
 public class BarPassFragment extends Fragment {
 
-    private static final int RQ_PERMISSIONS_MEDIA = 0;
+    private static final int RQ_PERMISSIONS_CAMERA = 0;
     Button btnCalcular;
     TextView txtLabelEditarValor;
     TextView txtMinValor;
@@ -347,7 +347,7 @@ public class BarPassFragment extends Fragment {
         // permission is granted.
         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-            askForMediaPermission();
+            askForCameraPermission();
 
         } else {
 
@@ -367,10 +367,10 @@ public class BarPassFragment extends Fragment {
     }
 
 
-    private void askForMediaPermission() {
+    private void askForCameraPermission() {
         // Permissions are requested only on KitKat and later. Older versions do nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, RQ_PERMISSIONS_MEDIA);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, RQ_PERMISSIONS_CAMERA);
 
         }
 

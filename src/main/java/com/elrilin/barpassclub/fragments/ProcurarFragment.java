@@ -926,7 +926,7 @@ public class ProcurarFragment extends Fragment {
 
     private void checkForGpsPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            askForMediaPermission();
+            askForLocationPermission();
 
         } else {
             getLocation();
@@ -935,7 +935,7 @@ public class ProcurarFragment extends Fragment {
 
     }
 
-    private void askForMediaPermission() {
+    private void askForLocationPermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
