@@ -229,10 +229,10 @@ public class BarPassFragment extends Fragment {
         valorPagar = valorParcelado;
         txtLabelEditarValor.setText(getContext().getString(R.string.valor_a_pagar) + " " + Core.doubleToPrice(valorParcelado));
 
-        String minvalue = "0", valorParc = Core.doubleToPrice(valor);
+        String minvalue = "0", valorMaximo = Core.doubleToPrice(valor);
 
         txtMinValor.setText(minvalue);
-        txtValorMaximo.setText(valorParc);
+        txtValorMaximo.setText(valorMaximo);
 
 
 
