@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
     private LinearLayoutManager layoutManager;
     private BottomNavigationViewEx bottomNav;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PROFILE_ID = "param1";
 
     private String profileId;
     private List<Establishment> mData = new ArrayList<>();
@@ -103,10 +103,10 @@ public class HomeFragment extends Fragment {
      *
      * @return A new instance of fragment HomeFragment.
      */
-    public static HomeFragment newInstance(String param1) {
+    public static HomeFragment newInstance(String profileId) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PROFILE_ID, profileId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment {
         if (getArguments() != null) {
             // profileId is passed on to every Promotion_Frag page. It stays null when the fragment
             // is created without newInstance.
-            profileId = getArguments().getString(ARG_PARAM1);
+            profileId = getArguments().getString(ARG_PROFILE_ID);
         }
     }
 
