@@ -42,9 +42,9 @@ public class Promotion_Frag extends Fragment {
     TextView tvPageDescription;
 
     private String profileId;
-    private String mParam2;
-    private String mParam3;
-    private String mParam4;
+    private String imgUrl;
+    private String description;
+    private String establishmentId;
     private String paidPromotionId;
 
     public Promotion_Frag() {
@@ -54,14 +54,14 @@ public class Promotion_Frag extends Fragment {
      * Argument order is profile id, image URL, description, establishment id, and paid promotion
      * id, stored under the keys below.
      */
-    public static Promotion_Frag newInstance(String profileId, String param2, String param3, String param4, String param5) {
+    public static Promotion_Frag newInstance(String profileId, String imgUrl, String description, String establishmentId, String paidPromotionId) {
         Promotion_Frag fragment = new Promotion_Frag();
         Bundle args = new Bundle();
         args.putString("myId", profileId);
-        args.putString("imgUrl", param2);
-        args.putString("description", param3);
-        args.putString("establishmentId", param4);
-        args.putString("paidPromotionId", param5);
+        args.putString("imgUrl", imgUrl);
+        args.putString("description", description);
+        args.putString("establishmentId", establishmentId);
+        args.putString("paidPromotionId", paidPromotionId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,9 +71,9 @@ public class Promotion_Frag extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             profileId = getArguments().getString("myId");
-            mParam2 = getArguments().getString("imgUrl");
-            mParam3 = getArguments().getString("description");
-            mParam4 = getArguments().getString("establishmentId");
+            imgUrl = getArguments().getString("imgUrl");
+            description = getArguments().getString("description");
+            establishmentId = getArguments().getString("establishmentId");
             paidPromotionId = getArguments().getString("paidPromotionId");
         }
     }
@@ -99,11 +99,11 @@ public class Promotion_Frag extends Fragment {
         // getContext() is nullable when detached. This runs only inside onCreateView, while
         // attached.
         Glide.with(getContext())
-                .load(mParam2).centerCrop()
+                .load(imgUrl).centerCrop()
                 .apply(options)
                 .placeholder(ContextCompat.getDrawable(getContext(), R.drawable.ic_bar_placeholder))
                 .into(imgPromotion);
-        tvPageDescription.setText(mParam3);
+        tvPageDescription.setText(description);
 
         return v;
     }
@@ -139,7 +139,7 @@ public class Promotion_Frag extends Fragment {
             return;
         }
         Intent intent = new Intent(getContext(), BarDetailActivity.class);
-        intent.putExtra("idBar", mParam4);
+        intent.putExtra("idBar", establishmentId);
         getContext().startActivity(intent);
     }
 
