@@ -66,10 +66,10 @@ public class Assinatura_frag extends Fragment {
         this.context = context;
     }
 
-    private Double mParam1;
-    private String mParam2;
-    private String mParam3;
-    private String mParam4;
+    private Double valorPlano;
+    private String vantagem1;
+    private String vantagem2;
+    private String vantagem3;
 
     /**
      * valorPlano is unboxed by putDouble, so passing a null Double throws a NullPointerException.
@@ -87,14 +87,14 @@ public class Assinatura_frag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, mParam1 stays null and formatting the price in onCreateView receives
+        // Without arguments, valorPlano stays null and formatting the price in onCreateView receives
         // null.
         if (getArguments() != null) {
             // A missing valorPlano key reads as 0.0, not null.
-            mParam1 = getArguments().getDouble("valorPlano");
-            mParam2 = getArguments().getString("beneficio1");
-            mParam3 = getArguments().getString("beneficio2");
-            mParam4 = getArguments().getString("beneficio3");
+            valorPlano = getArguments().getDouble("valorPlano");
+            vantagem1 = getArguments().getString("beneficio1");
+            vantagem2 = getArguments().getString("beneficio2");
+            vantagem3 = getArguments().getString("beneficio3");
         }
     }
     @Override
@@ -113,10 +113,10 @@ public class Assinatura_frag extends Fragment {
             }
         });
 
-        tvValorPlano.setText(Core.doubleToPrice(mParam1));
-        tvAdvantage1.setText(mParam2);
-        tvAdvantage2.setText(mParam3);
-        tvAdvantage3.setText(mParam4);
+        tvValorPlano.setText(Core.doubleToPrice(valorPlano));
+        tvAdvantage1.setText(vantagem1);
+        tvAdvantage2.setText(vantagem2);
+        tvAdvantage3.setText(vantagem3);
 
 
         return v;
