@@ -79,13 +79,13 @@ public class ProcurarFragment extends Fragment {
 
     private CoreListAdapter adapter;
 
-    @BindView(R.id.container_busca)
+    @BindView(R.id.containerItem)
     LinearLayout containerBusca;
 
     @BindView(R.id.edtBuscaEstabelecimento)
     EditText edtBuscaEstabelecimento;
 
-    @BindView(R.id.buscar)
+    @BindView(R.id.buscarContainer)
     LinearLayout buscarContainer;
 
     private boolean statusTransaction = false;
@@ -104,37 +104,37 @@ public class ProcurarFragment extends Fragment {
     @BindView(R.id.lista)
     RecyclerView lista;
 
-    @BindView(R.id.logo_container)
+    @BindView(R.id.logoContainer)
     LinearLayout logoContainer;
 
     @BindView(R.id.searchProgress)
     ProgressBar searchProgress;
 
-    @BindView(R.id.barra_superior)
+    @BindView(R.id.barraSuperiorBusca)
     LinearLayout barraSuperior;
 
-    @BindView(R.id.wave_header)
+    @BindView(R.id.waveHeader)
     MultiWaveHeader waveHeader;
 
-    @BindView(R.id.btn_filtro)
+    @BindView(R.id.btnFiltro)
     TextView btnFiltro;
 
-    @BindView(R.id.dummy_title)
+    @BindView(R.id.dummyTitlle)
     LinearLayout dummyTitle;
 
-    @BindView(R.id.edt_categoria)
+    @BindView(R.id.edtCategoria)
     Spinner edtCategoria;
 
-    @BindView(R.id.btn_pesquisar)
+    @BindView(R.id.btnPesquisar)
     Button btnPesquisar;
 
     Animation fadein;
     Animation fadeout;
 
-    @BindView(R.id.edt_region)
+    @BindView(R.id.edtRegion)
     EditText edtRegion;
 
-    @BindView(R.id.edt_buscar_sub_cat)
+    @BindView(R.id.edtBuscar)
     EditText edtBuscar;
 
 
