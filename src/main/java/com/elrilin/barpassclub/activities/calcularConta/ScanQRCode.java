@@ -190,14 +190,14 @@ public class ScanQRCode extends BaseActivity {
                 Intent intent = new Intent(ScanQRCode.this, ScanSucesso.class);
                 // Throws if "data" or any of these fields is missing, since the chain does no null
                 // checks.
-                Double x = jsonObject.getAsJsonObject("data").get("accountValue").getAsDouble();
-                Double y = jsonObject.getAsJsonObject("data").get("accountDiscount").getAsDouble();
-                Double z = jsonObject.getAsJsonObject("data").get("discountedValue").getAsDouble();
+                Double accountValue = jsonObject.getAsJsonObject("data").get("accountValue").getAsDouble();
+                Double accountDiscount = jsonObject.getAsJsonObject("data").get("accountDiscount").getAsDouble();
+                Double discountedValue = jsonObject.getAsJsonObject("data").get("discountedValue").getAsDouble();
                 // ScanSucesso reads these keys as original value, discount and amount to pay, in
                 // that order.
-                intent.putExtra("value1", x);
-                intent.putExtra("value2", y);
-                intent.putExtra("value3", z);
+                intent.putExtra("value1", accountValue);
+                intent.putExtra("value2", accountDiscount);
+                intent.putExtra("value3", discountedValue);
                 intent.putExtra("value4", qrCodeContent);
                 // The shared totals are cleared only after a successful quote, so a failed attempt
                 // keeps them for a retry.
