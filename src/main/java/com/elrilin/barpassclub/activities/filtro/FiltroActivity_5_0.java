@@ -202,11 +202,11 @@ public class FiltroActivity_5_0 extends BaseActivity {
     }
 
     /**
-     * b is the state before the tap. If the label is already in filtroItens when the box turns on,
-     * the box is forced off again and the label removed, keeping box and list in step.
+     * wasChecked is the state before the tap. If the label is already in filtroItens when the box
+     * turns on, the box is forced off again and the label removed, keeping box and list in step.
      */
-    private void toogleCheckBox(CheckBox checkBox, boolean b, String name) {
-        checkBox.setChecked(!b);
+    private void toogleCheckBox(CheckBox checkBox, boolean wasChecked, String name) {
+        checkBox.setChecked(!wasChecked);
         if (checkBox.isChecked()) {
             if (BarpassConstantUtils.filtroItens.contains(name)) {
                 checkBox.setChecked(false);

@@ -172,8 +172,8 @@ public class FiltroActivity_5_2 extends BaseActivity {
     /**
      * Only records the name when the box turns on; turning it off leaves catItens unchanged.
      */
-    private void toogleCheckBox(CheckBox checkBox, boolean b, String name) {
-        checkBox.setChecked(!b);
+    private void toogleCheckBox(CheckBox checkBox, boolean wasChecked, String name) {
+        checkBox.setChecked(!wasChecked);
         if (checkBox.isChecked()) {
 
             catItens = name;

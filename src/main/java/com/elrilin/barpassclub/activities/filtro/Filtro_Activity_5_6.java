@@ -213,19 +213,20 @@ public class Filtro_Activity_5_6 extends BaseActivity {
     }
 
     /**
-     * Toggles s in both lists independently. Two taps on the same box leave s in neither list.
+     * Toggles name in both lists independently. Two taps on the same box leave name in neither
+     * list.
      */
-    private void toogleName(String s) {
-        if (BarpassConstantUtils.restauranteFiltros.contains(s)) {
-            BarpassConstantUtils.restauranteFiltros.remove(s);
+    private void toogleName(String name) {
+        if (BarpassConstantUtils.restauranteFiltros.contains(name)) {
+            BarpassConstantUtils.restauranteFiltros.remove(name);
         } else {
-            BarpassConstantUtils.restauranteFiltros.add(s);
+            BarpassConstantUtils.restauranteFiltros.add(name);
         }
 
-        if (subCategoryRestaurantList.contains(s)) {
-            subCategoryRestaurantList.remove(s);
+        if (subCategoryRestaurantList.contains(name)) {
+            subCategoryRestaurantList.remove(name);
         } else {
-            subCategoryRestaurantList.add(s);
+            subCategoryRestaurantList.add(name);
         }
     }
 
