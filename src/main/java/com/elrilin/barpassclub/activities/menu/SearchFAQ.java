@@ -95,11 +95,11 @@ public class SearchFAQ extends BaseActivity {
      * Case-insensitive substring match on the title, using the default locale. An empty query
      * keeps every item, for example "PAG" matches "Pagamento".
      */
-    private void filterData(String s) {
+    private void filterData(String query) {
         List<FaqModel> filteredItens = new ArrayList<>();
         for (FaqModel item : mItens) {
             String converted = item.getTitle().toLowerCase();
-            if (converted.contains(s.toLowerCase())) {
+            if (converted.contains(query.toLowerCase())) {
                 filteredItens.add(item);
             }
         }
