@@ -337,7 +337,7 @@ public class FormasPagamento extends BaseActivity {
     private void showCustomDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_cupom);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ImageView ivFecharDialogCupom = dialog.findViewById(R.id.ivFecharDialogCupom);
