@@ -138,7 +138,7 @@ public class FormasPagamento extends BaseActivity {
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent(FormasPagamento.this, InformacoesAdd.class);
                             intent.putExtra("signature", true);
-                            startActivityForResult(intent, 20);
+                            startActivityForResult(intent, BarpassConstantUtils.RQ_ADD_INFO);
                         }
                     }, new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -183,7 +183,7 @@ public class FormasPagamento extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Flags are refreshed only on RESULT_OK; cancelling InformacoesAdd leaves the pending
         // state as it was.
-        if (requestCode == 20 && resultCode == RESULT_OK) {
+        if (requestCode == BarpassConstantUtils.RQ_ADD_INFO && resultCode == RESULT_OK) {
             checkAdditionalInfo();
         }
     }
