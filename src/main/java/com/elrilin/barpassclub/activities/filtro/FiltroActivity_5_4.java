@@ -36,7 +36,7 @@ public class FiltroActivity_5_4 extends BaseActivity {
     CheckBox chkBarzinhoRestaurante;
 
     /**
-     * Unused in the code shown; the shared list is used instead.
+     * Never read; the shared list is used instead.
      */
     private ArrayList<String> bartipoItens = new ArrayList<>();
     /**

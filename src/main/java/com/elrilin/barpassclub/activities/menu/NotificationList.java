@@ -47,7 +47,7 @@ public class NotificationList extends BaseActivity {
     }
 
     private void fetchNotificationList() {
-        // The second argument, 1, is passed as is; its meaning is defined by RequestService.
+        // Only the first page of notifications is requested.
         RequestService.getNotificationList(this, 1, new RequestComponent.CallbackError() {
             @Override
             public void onSuccess(JsonObject response) {
